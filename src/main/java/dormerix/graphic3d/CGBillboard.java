@@ -1,0 +1,6 @@
+package dormerix.graphic3d;
+
+public class CGBillboard
+{
+    public static void Init() {}
+}

@@ -1,0 +1,6 @@
+package dormerix.graphic3d;
+
+public class CGMeshManager
+{
+    public static void Init() {}
+}

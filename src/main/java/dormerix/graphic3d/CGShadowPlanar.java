@@ -1,0 +1,6 @@
+package dormerix.graphic3d;
+
+public class CGShadowPlanar
+{
+    public static void Init() {}
+}
