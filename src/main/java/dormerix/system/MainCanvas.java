@@ -1,12 +1,32 @@
 package dormerix.system;
 
+import dormerix.graphic3d.CGCamera;
+
+/**
+ * The canvas the game draws on: the GL surface. Its size is the one the surface last reported.
+ */
 public class MainCanvas
 {
-    public int getWidth() { return 0; }
-    public int getHeight() { return 0; }
-    public Object GetGraphics() { return null; }
-    public boolean IsLeftPressed() { return false; }
-    public boolean IsRightPressed() { return false; }
-    public boolean IsUpPressed() { return false; }
-    public boolean IsDownPressed() { return false; }
+    protected boolean m_bLeftPressed, m_bRightPressed, m_bUpPressed, m_bDownPressed;
+
+    public int getWidth()
+    {
+        return CGCamera.m_nViewDX;
+    }
+
+    public int getHeight()
+    {
+        return CGCamera.m_nViewDY;
+    }
+
+    /** What 2D drawing draws through: the GL of the current surface. */
+    public Object GetGraphics()
+    {
+        return OpenGLRenderer.GL;
+    }
+
+    public boolean IsLeftPressed()  { return m_bLeftPressed; }
+    public boolean IsRightPressed() { return m_bRightPressed; }
+    public boolean IsUpPressed()    { return m_bUpPressed; }
+    public boolean IsDownPressed()  { return m_bDownPressed; }
 }
