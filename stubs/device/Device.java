@@ -16,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import dormerix.core.ApplicationData;
 import dormerix.core.MsgManager;
 import dormerix.core_gui.UIScreen;
 import dormerix.ninjablitz.GameActivity;
+import dormerix.project_gameplay.CGEngine;
 import dormerix.system.OpenGLRenderer;
 
 /**
@@ -37,12 +39,6 @@ public class Device
     private long downTime;
     /** Told of the current screen after every frame. */
     public Consumer<UIScreen> screenListener;
-
-    static
-    {
-        // Each raw sound opens as a short clip, so MediaPlayer.create works as on a phone.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120, 0));
-    }
 
     private Device(int width, int height)
     {
@@ -70,19 +66,30 @@ public class Device
      */
     private static void coldStart()
     {
+        // Each raw sound opens as a short clip, so MediaPlayer.create works as on a phone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120, 0));
         try
         {
-            Field f = OpenGLRenderer.class.getDeclaredField("firstTimeInit");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
+            setStatic(OpenGLRenderer.class, "firstTimeInit", true);
+            setStatic(ApplicationData.class, "pauseApp", false);
+            setStatic(ApplicationData.class, "incomingCall", false);
         }
         catch (ReflectiveOperationException e)
         {
             throw new IllegalStateException(e);
         }
+        ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
+        CGEngine.m_bPause = false;
         MsgManager.clearAllCommands();
         UIScreen.SetCurrentScreen(null);
         UIScreen.SetNextScreen(null);
+    }
+
+    private static void setStatic(Class<?> c, String name, boolean value) throws ReflectiveOperationException
+    {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.setBoolean(null, value);
     }
 
     /** One pass of the GL thread, then the main thread's pending work. */

@@ -11,6 +11,7 @@ import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.FileManager;
 import dormerix.system.InternalStorage;
 import dormerix.system.OpenGLRenderer;
+import dormerix.system.SoundEngine;
 
 /**
  * The start: hands the Activity to the classes that need a Context and shows the GL view, which
@@ -27,6 +28,7 @@ public class GameActivity extends Activity
         FileManager.m_AppActivity = this;
         InternalStorage.m_AppActivity = this;
         CGSoundSystem.m_AppActivity = this;
+        SoundEngine.m_AppActivity = this;
         ApplicationData.m_AppActivity = this;
         ApplicationData.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         view = new OpenGLRenderer(this);
