@@ -21,6 +21,7 @@ import dormerix.core.MsgManager;
 import dormerix.core_gui.UIScreen;
 import dormerix.ninjablitz.GameActivity;
 import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.OpenGLRenderer;
 
 /**
@@ -80,6 +81,8 @@ public class Device
         }
         ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
         CGEngine.m_bPause = false;
+        CGSoundSystem.musicPlayer = null;
+        CGSoundSystem.musicID = 0;
         MsgManager.clearAllCommands();
         UIScreen.SetCurrentScreen(null);
         UIScreen.SetNextScreen(null);
