@@ -130,7 +130,7 @@ public class UIControll {
 	public int			getID()					{	return controllID; }
     
 	public void			setSelect(boolean selected)		{ 
-		isSelected = false; 
+		isSelected = selected; 
 		if ( isSelected == false )	{
 			m_nLastTouchY = -1;
 			m_fTouchDY = 0.0f;
@@ -139,7 +139,7 @@ public class UIControll {
 	public boolean 			getSelect()		{	return isSelected; }
 
 	public void			setCheck(boolean selected)		{ 
-		isChecked = false;
+		isChecked = selected;
 		if ( isChecked == false )	{
 			m_nLastTouchY = -1;
 			m_fTouchDY = 0.0f;
