@@ -165,7 +165,7 @@ public class CGEngine
 		{
 			// For a delta of 70 this runs steps of 30, 30, then the remainder 10.
 			int nT = 30;
-			while(nT<m_nUpdateDeltaTime)
+			while(nT<=m_nUpdateDeltaTime)
 			{
 				UpdateInternal(30);
 				nT+=30;

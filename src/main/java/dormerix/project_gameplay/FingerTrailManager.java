@@ -69,12 +69,13 @@ public class FingerTrailManager
 
 			if(PowerUpManager.IsActive(2))
 			{
-				// Effects take coordinates divided by the engine scale.
-				CGDynamicObj.AddToCurrentDynamics("knife_super.do", fX / CGEngine.m_fEngineScale, fY / CGEngine.m_fEngineScale, 0);
+				// Effects take design coordinates: the screen offset taken off, then divided by the
+				// engine scale.
+				CGDynamicObj.AddToCurrentDynamics("knife_super.do", (fX - CGEngineRenderer.m_fScreenOffsetX) / CGEngine.m_fEngineScale, (fY - CGEngineRenderer.m_fScreenOffsetY) / CGEngine.m_fEngineScale, 0);
 			}
 			else
 			{
-				CGDynamicObj.AddToCurrentDynamics("knife.do", fX / CGEngine.m_fEngineScale, fY / CGEngine.m_fEngineScale, 0);
+				CGDynamicObj.AddToCurrentDynamics("knife.do", (fX - CGEngineRenderer.m_fScreenOffsetX) / CGEngine.m_fEngineScale, (fY - CGEngineRenderer.m_fScreenOffsetY) / CGEngine.m_fEngineScale, 0);
 			}
 		}
 

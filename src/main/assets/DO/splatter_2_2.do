@@ -1,0 +1,12 @@
+# glon juice of galaxy 3 splashing out
+emitter
+image Particles/drop.png
+count 16
+life 400 800
+size 0.6 0.6
+grow 1 0.4
+speed 3 9
+angle 0 360
+gravity 12
+color 0.78 0.57 0.83 1
+fade 0.78 0.57 0.83 0
