@@ -22,10 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import dormerix.project_gui.Menus;
 import dormerix.core.ApplicationData;
 import dormerix.core.LanguagePack;
-import dormerix.core_gui.UIControll;
-import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SelectBoostScreen;
 import dormerix.project_gui.SoundScreen;
@@ -122,14 +121,6 @@ public class DrawTest
         Locale.setDefault(locale);
     }
 
-    private static void tap(Device d, int nID)
-    {
-        UIScreen s = d.screen();
-        UIControll c = s.findByID(nID);
-        float k = UIScreen.GetScale();
-        d.tap((int) (s.GetOffsetX() + (c.left + c.width / 2) * k), (int) (s.GetOffsetY() + (c.top + c.height / 2) * k));
-    }
-
     /** From the Activity's start, through the logos, to the sound prompt: the recorder draws its frame. */
     private static Recorder soundPrompt(Device d)
     {
@@ -146,7 +137,7 @@ public class DrawTest
     /** Answers the sound prompt with button nID and runs on through the splash to the main menu. */
     private static void mainMenu(Device d, int nID)
     {
-        tap(d, nID);
+        Menus.tap(d, nID);
         assertTrue(d.runUntil(() -> {
             if (!(d.screen() instanceof MainMenuScreen)) d.tap(5, 5);
             return d.screen() instanceof MainMenuScreen;

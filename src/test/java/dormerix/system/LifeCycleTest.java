@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import device.Device;
+import dormerix.project_gui.Menus;
 import dormerix.ninjablitz.R;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -31,12 +32,12 @@ public class LifeCycleTest
     @Test
     public void pauseInALevelOpensThePauseScreenAndTheLevelResumesFromIt()
     {
-        Device d = Phone.toMainMenu(true);
+        Device d = Menus.start(800, 480, true);
         assertTrue(Options.MusicOnOff && Options.SoundOnOff);
         assertEquals(0.5f, Options.MusicVolume, 0f);
         assertTrue(CGSoundSystem.IsMusicPlayed());
         assertEquals(R.raw.mainmenu, shadowOf(CGSoundSystem.musicPlayer).getSourceResId());
-        Phone.toLevel(d);
+        Menus.toLevel(d);
         d.run(300);
 
         d.controller.pause();
@@ -48,7 +49,7 @@ public class LifeCycleTest
         d.run(300);
         assertEquals(nTime, CGLevelStats.m_nTimeStatsInMs);
 
-        Phone.tapId(d, 126);
+        Menus.tap(d, 126);
         assertTrue(d.runUntil(() -> d.screen() instanceof HudScreen, 3000));
         assertFalse(CGEngine.m_bPause);
         d.run(300);
@@ -59,10 +60,10 @@ public class LifeCycleTest
     @Test
     public void slashSoundsPlayOnlyWithSoundOn() throws Exception
     {
-        Device d = Phone.toMainMenu(false);
+        Device d = Menus.start(800, 480, false);
         assertFalse(Options.MusicOnOff || Options.SoundOnOff);
         assertFalse(CGSoundSystem.IsMusicPlayed());
-        Phone.toLevel(d);
+        Menus.toLevel(d);
         Field f = SoundEngine.class.getDeclaredField("sp");
         f.setAccessible(true);
         ShadowSoundPool pool = shadowOf((SoundPool) f.get(null));
@@ -72,12 +73,12 @@ public class LifeCycleTest
         assertFalse(slashPlayed(pool));
         // A combo bonus comes 350 ms after the last cut and adds score without a cut: let it pass.
         d.run(500);
-        Phone.tapId(d, 101);
-        Phone.tapWhen(d, LevelPauseScreen.class, 127);
-        Phone.tapWhen(d, OptionsScreen.class, 103);
+        Menus.tap(d, 101);
+        Menus.tapWhen(d, LevelPauseScreen.class, 127);
+        Menus.tapWhen(d, OptionsScreen.class, 103);
         assertTrue(Options.SoundOnOff);
         d.back();
-        Phone.tapWhen(d, LevelPauseScreen.class, 126);
+        Menus.tapWhen(d, LevelPauseScreen.class, 126);
         assertTrue(d.runUntil(() -> d.screen() instanceof HudScreen, 3000));
         cutFruit(d);
         assertTrue(slashPlayed(pool));

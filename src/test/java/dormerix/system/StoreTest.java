@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import dormerix.project_gui.Menus;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gui.AbortAppScreen;
@@ -29,9 +30,9 @@ public class StoreTest
     @Test
     public void storesComeBackAfterARestartAndAResetStaysReset()
     {
-        Device d = Phone.toMainMenu(true);
-        Phone.tapId(d, 122);
-        Phone.tapWhen(d, OptionsScreen.class, 102);
+        Device d = Menus.start(800, 480, true);
+        Menus.tap(d, 122);
+        Menus.tapWhen(d, OptionsScreen.class, 102);
         assertFalse(Options.MusicOnOff);
         d.back();
         CGUserCareer.SetAdventureLevel(5);
@@ -40,8 +41,8 @@ public class StoreTest
         CGUserCareer.arrPowerUpLevel[2] = 3;
         CGAchievements.completeAchievement(CGAchievements.eFinishFirstLevel);
         CGAchievements.fruitsKilled[4] = 17;
-        Phone.tapWhen(d, MainMenuScreen.class, 123);
-        Phone.tapWhen(d, AbortAppScreen.class, 100);
+        Menus.tapWhen(d, MainMenuScreen.class, 123);
+        Menus.tapWhen(d, AbortAppScreen.class, 100);
         assertTrue(d.activity.isFinishing());
         assertTrue(d.activity.getFileStreamPath("UserCareer").length() > 0);
 
@@ -51,7 +52,7 @@ public class StoreTest
         Device d2 = Device.start(800, 480);
         assertTrue(Options.SoundOnOff);
         assertFalse(Options.MusicOnOff);
-        Phone.toMainMenu(d2, true);
+        Menus.toMainMenu(d2, true);
         assertEquals(5, CGUserCareer.GetAdventureLevel());
         assertEquals(2, CGUserCareer.GetLevelStars(3, 0));
         assertEquals(40, CGUserCareer.GetPoints());
@@ -59,15 +60,15 @@ public class StoreTest
         assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eFinishFirstLevel));
         assertEquals(17, CGAchievements.fruitsKilled[4]);
 
-        Phone.tapId(d2, 122);
-        Phone.tapWhen(d2, OptionsScreen.class, 114);
-        Phone.tapWhen(d2, ResetAppScreen.class, 100);
+        Menus.tap(d2, 122);
+        Menus.tapWhen(d2, OptionsScreen.class, 114);
+        Menus.tapWhen(d2, ResetAppScreen.class, 100);
         assertTrue(d2.runUntil(() -> d2.screen() instanceof OptionsScreen, 3000));
         d2.back();
         assertTrue(d2.runUntil(() -> d2.screen() instanceof MainMenuScreen, 3000));
         d2.back();
         assertTrue(d2.activity.isFinishing());
-        Phone.toMainMenu(Phone.restart(d2), true);
+        Menus.toMainMenu(Menus.restart(d2), true);
         assertEquals(0, CGUserCareer.GetAdventureLevel());
         assertEquals(0, CGUserCareer.GetLevelStars(3, 0));
         assertEquals(0, CGUserCareer.GetPoints());
