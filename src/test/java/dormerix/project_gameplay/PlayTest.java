@@ -15,6 +15,7 @@ import dormerix.particles.CGDynamicObj;
 import dormerix.project_gui.EndOfCareerScreen;
 import dormerix.project_gui.HudScreen;
 import dormerix.project_gui.LevelWinScreen;
+import dormerix.project_gui.Menus;
 import dormerix.project_gui.SelectBoostScreen;
 import dormerix.project_gui.World2UnlockedScreen;
 
@@ -195,7 +196,7 @@ public class PlayTest
         assertTrue(d.runUntil(() -> win.findByID(11).getVisible(), 5000));
         d.run(600);
         assertFalse(win.findByID(12).getVisible());
-        PlayFromMenuTest.tap(d, LevelWinScreen.class, 60);
+        Menus.tapWhen(d, LevelWinScreen.class, 60);
         assertTrue(d.runUntil(() -> d.screen() instanceof SelectBoostScreen, 5000));
         assertEquals(0, CGEngine.m_nCurrentGalaxy);
         assertEquals(1, CGEngine.m_nCurrentLevel);
@@ -213,7 +214,7 @@ public class PlayTest
         assertTrue(d.screen() instanceof LevelWinScreen);
         assertEquals(-1, CGEngine.m_nGameResult);
         assertFalse(d.screen().findByID(60).getVisible());
-        PlayFromMenuTest.tap(d, LevelWinScreen.class, 50);
+        Menus.tapWhen(d, LevelWinScreen.class, 50);
         assertTrue(d.runUntil(() -> d.screen() instanceof HudScreen, 20000));
         assertEquals(2, CGEngine.m_nCurrentLevel);
         assertEquals(3, CGLevelStats.m_Lifes);
@@ -230,7 +231,7 @@ public class PlayTest
             CGUserCareer.SetAdventureLevel(i * 18 + 8);
             load(i * 2, 8);
             finish(d);
-            PlayFromMenuTest.tap(d, LevelWinScreen.class, 60);
+            Menus.tapWhen(d, LevelWinScreen.class, 60);
             Class<?> c = next[i];
             assertTrue(d.runUntil(() -> c.isInstance(d.screen()), 5000));
         }
