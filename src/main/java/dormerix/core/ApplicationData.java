@@ -605,7 +605,7 @@ public class ApplicationData
 
             // Send event to the game only if not processed by the UI
             if( !bServed &&
-                UIScreen.GetCurrentScreen().GetModalScreen() == 0 && game != null )
+                (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0) && game != null )
                 game.processKeyCommand(keyCmd);
             MsgManager.removeKeyCommand();
         }
@@ -638,7 +638,7 @@ public class ApplicationData
             // Send event to game if not served by UI
             if( !bServed &&
                 generalGameMode == GAME_MODE_IN_GAME    &&
-                UIScreen.GetCurrentScreen().GetModalScreen() == 0 &&
+                (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0) &&
                 UIScreen.GetNextScreen() == null && game != null )
                 game.processTouchCommand(cmd);
             MsgManager.removeTouchCommand();

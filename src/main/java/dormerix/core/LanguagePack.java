@@ -54,8 +54,11 @@ public class LanguagePack {
 			}
 			else {
 				DataInputStream dis = new DataInputStream(is);			
-	    	lp.deserializeLanguagePack(dis, selectedLanguage);
-	    	dis.close();
+				try {
+	    		lp.deserializeLanguagePack(dis, selectedLanguage);
+				} finally {
+	    		dis.close();
+				}
 	    	currentLanguageID = selectedLanguage;
 			}
 		}
@@ -168,7 +171,7 @@ public class LanguagePack {
 	{
 		int nameStringLength;
 		nameStringLength = dis.readInt();	
-		dis.read(byteBuffer, 0, nameStringLength);
+		dis.readFully(byteBuffer, 0, nameStringLength);
 		return new String(byteBuffer, 0, nameStringLength);
 	}
 	
@@ -180,7 +183,7 @@ public class LanguagePack {
 	{
 		int nameStringLength;
 		nameStringLength = dis.readInt();	
-		dis.read(byteBuffer2, 0, nameStringLength * 2);
+		dis.readFully(byteBuffer2, 0, nameStringLength * 2);
 		// keep the low byte of each two-byte character
 		for( int i=0; i< nameStringLength; i++) {
 			byteBuffer[i] = byteBuffer2[ i*2 + 1];
@@ -202,7 +205,8 @@ public class LanguagePack {
 		for (int i = 0; i < nameStringLength; i++) 
 		{ 
 			charUnicode = dis.readShort();
-			if(charUnicode==13){
+			// A CR that is the last stored short has nothing after it to pair with.
+			if(charUnicode==13 && i + 1 < nameStringLength){
 				charUnicode = dis.readShort();
 				if(charUnicode==10){
 					// CR LF becomes a single new line marker
@@ -225,13 +229,13 @@ public class LanguagePack {
 	
 	/**
 	 * Must consume exactly as many bytes as deSerializeString reads, or later fields lose
-	 * alignment.
+	 * alignment, so the bytes are read whole rather than skipped.
 	 */
 	public static void skipString(DataInputStream dis)  throws IOException
 	{
 		int nameStringLength;
 		nameStringLength = dis.readInt();	
-		dis.skip(nameStringLength);
+		dis.readFully(new byte[nameStringLength]);
 	}    
 	
 	/**
@@ -242,6 +246,6 @@ public class LanguagePack {
 	{
 		int nameStringLength;
 		nameStringLength = dis.readInt();	
-		dis.skip(nameStringLength*2);
+		dis.readFully(new byte[nameStringLength*2]);
 	}
 }

@@ -132,6 +132,7 @@ public class CGAchievements {
             m_bLoaded = true;
         } catch (Exception e) {
             Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+            try { store.close(); } catch (IOException ce) {}
             Reset();
             m_bLoaded = true;
         }
@@ -164,6 +165,7 @@ public class CGAchievements {
         } catch (IOException ioe) {
             Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
             ioe.printStackTrace();
+            try { store.close(); } catch (IOException ce) {}
         }
     }
 

@@ -311,7 +311,8 @@ public class CGEngine
 			
 			PowerUpManager.Stop(PowerUpManager.GetActive());
 			CGDynamicObj.AddToCurrentDynamics("lvl_lost.do", 0.5f * 800, 0.5f * 480, 0);
-			CGSoundSystem.Play(CGSoundSystemEnums.eLvlLose, false);
+			if (bPlaySound)
+				CGSoundSystem.Play(CGSoundSystemEnums.eLvlLose, false);
 		}
 	}
 	

@@ -399,10 +399,10 @@ public class CGEngineRenderer
 		}
 	    } else {
 	    	// Анимация включена
-	    float fX = worldObject.m_fX - (int) CGEngine.m_fCameraPosX;
-	    // Camera position is truncated to whole units and, in this branch, subtracted before
-	    // scaling.
-	    float fY = worldObject.m_fY - (int) CGEngine.m_fCameraPosY;
+	    float fX = worldObject.m_fX - (int) CGEngine.m_fCameraPosX / CGEngine.m_fEngineScale;
+	    // Camera position is truncated to whole units and, once fX and fY are scaled below, comes
+	    // off in screen pixels, as in the branch above.
+	    float fY = worldObject.m_fY - (int) CGEngine.m_fCameraPosY / CGEngine.m_fEngineScale;
 	    
 		float fFX = 0.0f;
 		float fFY = 0.0f;

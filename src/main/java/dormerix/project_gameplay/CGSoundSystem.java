@@ -27,6 +27,8 @@ public class CGSoundSystem
 	
 	private static SoundPool sp 		  = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String,Integer> soundsCache  = new Hashtable<String, Integer>();
+	// The stream each named sound last started, by its sound id: SoundPool stops streams.
+	private static Hashtable<Integer,Integer> streamsCache = new Hashtable<Integer, Integer>();
 	public static MediaPlayer musicPlayer = null;
 	public static int musicID = 0;
 	
@@ -39,14 +41,24 @@ public class CGSoundSystem
 	{	
 		System.out.println("Sound system initialization");
 
+		if (sp == null)
+			sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	}
 
 	public static void Destroy()
 	{
 		System.out.println("Sound system deinitialization");
 		
-		// Afterwards, StopAll and named playback fail inside their try blocks and only log.
+		// The pool's sounds and the music player are released. Afterwards named playback fails
+		// inside its try block and only logs, until Init makes a new pool.
+		if (sp != null)
+			sp.release();
 		sp = null;
+		soundsCache.clear();
+		streamsCache.clear();
+		if (musicPlayer != null)
+			musicPlayer.release();
+		musicPlayer = null;
 	}
 	
 	
@@ -82,7 +94,7 @@ public class CGSoundSystem
 		SoundEngine.stopAllSounds();
 		try
 		{	
-			Enumeration<Integer> sounds =  soundsCache.elements();
+			Enumeration<Integer> sounds =  streamsCache.elements();
 			
 			while(sounds.hasMoreElements())
 			{
@@ -116,11 +128,20 @@ public class CGSoundSystem
 				try
 				{
 					AssetFileDescriptor soundAssetFd = m_AppActivity.getAssets().openFd(szName);
+					// SoundPool loads in the background, so the new sound starts when its load completes.
+					sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+					{
+						public void onLoadComplete(SoundPool pool, int sampleId, int status)
+						{
+							if (status == 0)
+								streamsCache.put(sampleId, pool.play(sampleId, Options.SoundVolume, Options.SoundVolume, 1, loopCount, 1.0f));
+						}
+					});
 					int id = sp.load(soundAssetFd,1);
+					soundAssetFd.close();
 					// The id is cached only after a successful load, so a failed load is tried
 					// again on the next call.
 					soundsCache.put(szName, new Integer(id));	
-					sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, loopCount, 1.0f);
 				}
 				catch (Exception ex) 
 				{
@@ -130,7 +151,7 @@ public class CGSoundSystem
 			}
 			else 
 			{
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, loopCount, 1.0f);
+				streamsCache.put(soundID, sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, loopCount, 1.0f));
 			}
 		}
 		catch(Exception ex)

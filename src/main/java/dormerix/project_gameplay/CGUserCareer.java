@@ -554,6 +554,7 @@ public class CGUserCareer
         	// Any failure, including a short or truncated record, falls back to a full Reset, so
         	// fields already read are discarded as well.
         	Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+        	try { storeRS.close(); } catch (IOException ce) {}
         	Reset();
         }
     }
@@ -561,7 +562,7 @@ public class CGUserCareer
     
         /**
          * Write order must mirror Load field for field. Only IOException is caught, and on failure
-         * the store is not closed here.
+         * the store is closed as well.
          */
         public static void Save()
     {
@@ -659,6 +660,7 @@ public class CGUserCareer
         } catch (IOException ioe) {
         	Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
             ioe.printStackTrace();
+            try { storeRS.close(); } catch (IOException ce) {}
         }
     }
     
@@ -852,6 +854,7 @@ public class CGUserCareer
 	         m_nComboBallPoints = dis.readInt();
 	         m_nChainBallPoints = dis.readInt();
 	         m_nLostBallPoints = dis.readInt();
+	         dis.close();
     	 }
     	 catch (Exception e)
     	 {

@@ -94,7 +94,7 @@ public class Fruit
         m_ShadowTextures = new CGTexture[Fruit.eLast][3];
         m_ShadowTextures[Fruit.eAvocado][0] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/awokado_0.png");
         m_ShadowTextures[Fruit.eAvocado][1] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/awokado_1.png");
-        m_ShadowTextures[Fruit.eAvocado][2] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/awokado_1.png");
+        m_ShadowTextures[Fruit.eAvocado][2] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/awokado_2.png");
         //crab
         m_ShadowTextures[Fruit.eCrab][0] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/crab_0.png");
         m_ShadowTextures[Fruit.eCrab][1] = TextureManager.AddTexture("/gameplay/food/" + nGalaxy + "/s/crab_1.png");

@@ -99,6 +99,7 @@ public class FruitManager
 				if (ch == -1) break;
 				rawbuf.append((char) ch);
 			}
+			is.close();
 			
 			StringBuffer buf = new StringBuffer();
 			

@@ -67,6 +67,7 @@ public class FruitPacket
 				if (ch == -1) break;
 				rawbuf.append((char) ch);
 			}
+			is.close();
 			
 			StringBuffer buf = new StringBuffer();
 			

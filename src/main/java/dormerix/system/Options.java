@@ -49,6 +49,7 @@ public class Options {
 			rs.close();
 		} catch(Exception e) {
 			Log.DEBUG_LOG(4,"Reading Options settings from RS failed!");
+			try { rs.close(); } catch (IOException ce) {}
 			reset();
 			success = false;
 		}
@@ -71,6 +72,7 @@ public class Options {
 		} catch(IOException e) {
 			Log.DEBUG_LOG(4,"Serialization of options failed!");
 			e.printStackTrace();
+			try { rs.close(); } catch (IOException ce) {}
 		}
 	}
 }

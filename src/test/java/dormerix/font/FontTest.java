@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +51,42 @@ public class FontTest
         // Every language the locale can pick is there and has text.
         for (int nLang = 0; nLang <= 6; nLang++)
             assertTrue(LanguagePack.create("/gameTexts.EEE", nLang).getTranslatedString(nLang, "TID_ACHIEVEMENT_HEADER_47").length() > 0);
+    }
+
+    /** A stream that hands over a byte a call, as one from the network may: each field is still read whole. */
+    @Test
+    public void packFieldsReadWholeFromAStreamThatGivesAByteACall() throws IOException
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(4);
+        out.writeBytes("font");
+        out.writeInt(7);
+        out.writeChars("English");
+        out.writeInt(3);
+        out.writeBytes("abc");
+        out.writeInt(2);
+        out.writeChars("de");
+        out.writeInt(99);
+        DataInputStream dis = new DataInputStream(new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray()))
+        {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException
+            {
+                return super.read(b, off, Math.min(len, 1));
+            }
+
+            @Override
+            public long skip(long n) throws IOException
+            {
+                return super.skip(Math.min(n, 1));
+            }
+        });
+        assertEquals("font", LanguagePack.deSerializeString(dis));
+        assertEquals("English", LanguagePack.deSerializeString2(dis));
+        LanguagePack.skipString(dis);
+        LanguagePack.skipShortsString(dis);
+        assertEquals(99, dis.readInt());
     }
 
     @Test

@@ -25,6 +25,9 @@ import device.Device;
 import dormerix.project_gui.Menus;
 import dormerix.core.ApplicationData;
 import dormerix.core.LanguagePack;
+import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGEngineRenderer;
+import dormerix.project_gameplay.WorldObject;
 import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SelectBoostScreen;
 import dormerix.project_gui.SoundScreen;
@@ -223,6 +226,41 @@ public class DrawTest
         Graphic2D.DrawRegionAlpha(tex, 0, 0, 0, 0, 10, 10, 1, 1, 0.5f, 128);
         assertEquals(0, rec.draws.size());
         assertEquals(0, tex.GetWidth());
+    }
+
+    /** On a scaled screen a camera shift moves a background's still and animated pictures alike. */
+    @Test
+    public void stillAndAnimatedBackgroundPicturesMoveTogetherWithTheCamera()
+    {
+        Recorder rec = new Recorder(Device.start(1280, 720).gl.gl).use();
+        // As a level's load does: 1280x720 scales the design area by 1.5, and the axes stay.
+        CGEngine.Init();
+        assertEquals(1.5f, CGEngine.m_fEngineScale, 0);
+        boolean bChangeAxis = CGEngine.m_bEngineChangeAxis;
+        CGEngine.m_bEngineChangeAxis = false;
+        WorldObject still = new WorldObject(), animated = new WorldObject();
+        for (WorldObject o : new WorldObject[] { still, animated })
+        {
+            o.m_Texture = new CGTexture[] { TextureManager.CreateFilteredTexture("/menu/panel.png") };
+            o.m_bVisible = true;
+            o.m_fX = 100;
+            o.m_fY = 50;
+            o.m_fW = 200;
+            o.m_fH = 100;
+        }
+        still.m_nAnimSize = 1;
+        animated.m_nAnimSize = 2;
+        animated.m_nAnimGridX = 2;
+        animated.m_nAnimGridY = 1;
+        CGEngine.m_fCameraPosX = 30;
+        CGEngine.m_fCameraPosY = 12;
+        CGEngineRenderer.RenderWorldObject(still);
+        CGEngineRenderer.RenderWorldObject(animated);
+        CGEngine.m_fCameraPosX = 0;
+        CGEngine.m_fCameraPosY = 0;
+        CGEngine.m_bEngineChangeAxis = bChangeAxis;
+        assertEquals(rec.draws.get(0).x, rec.draws.get(1).x, 0.01);
+        assertEquals(rec.draws.get(0).y, rec.draws.get(1).y, 0.01);
     }
 
     @Test
