@@ -49,7 +49,7 @@ public class AppCanvas extends MainCanvas
      */
     protected void pointerPressed(int x, int y)
     {
-        if ( !ApplicationData.checkIsLandscape() )
+        if ( !ApplicationData.checkIsRotated() )
         {
             MsgManager.onTouch(x, y, 1);
         }
@@ -61,7 +61,7 @@ public class AppCanvas extends MainCanvas
 
     protected void pointerReleased(int x, int y)
     {
-        if (!ApplicationData.checkIsLandscape() )
+        if (!ApplicationData.checkIsRotated() )
         {
             MsgManager.onTouch(x, y, 0);
         }

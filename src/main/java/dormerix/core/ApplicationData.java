@@ -134,7 +134,7 @@ public class ApplicationData
     public static Game           game                   = null;    // Game engine
     public static AppCanvas      gameCanvas             = null;    // Main canvas
 
-    public static int    generalGameMode            = 3;
+    public static int    generalGameMode            = GAME_MODE_MAIN_MENU;
 
     public static int SoftButton1_Code         = 0;
     public static int SoftButton2_Code         = 0;
@@ -421,15 +421,9 @@ public class ApplicationData
 
     public static boolean isScreenUnlocked()
     {
-    	boolean flag;
     	// Returns false while the keyguard restricts input. m_AppActivity must be set.
     	KeyguardManager myKM = (KeyguardManager)ApplicationData.m_AppActivity.getSystemService(Context.KEYGUARD_SERVICE);
-    	if( myKM.inKeyguardRestrictedInputMode() ) {
-    		flag = false;
-    	} else {
-    		flag = true;
-    	}
-    	return flag;
+    	return !myKM.inKeyguardRestrictedInputMode();
     }
 
     public static void checkMusic()
@@ -480,9 +474,7 @@ public class ApplicationData
            {
     System.out.println("222222222222");
                      //show back screen
-                     UIScreen currentScreen = null;
-                     currentScreen = UIScreen.GetCurrentScreen();
-                     currentScreen.onBack();
+                     UIScreen.GetCurrentScreen().onBack();
            }
             }
     }
@@ -856,7 +848,7 @@ public class ApplicationData
     * Check whether the screen orientation differs from the base display orientation
     * @return true if screen orientation is rotated relative to the base display, false otherwise
     **/
-    public static boolean checkIsLandscape( )
+    public static boolean checkIsRotated( )
     {
         // True when screen and base orientations disagree, meaning the two width-minus-height
         // differences have opposite signs. A 480x320 base (160) with a 320x480 screen (-160) gives

@@ -89,11 +89,9 @@ public class LanguagePack {
 		}
 		catch( Exception e ) {
 			Log.DEBUG_LOG(16, "Exception when taking string: " + languageID + "," + stringID +"," + i);
-			String notFound = "NO_STRING_FOUND";
-			return notFound;
+			return "NO_STRING_FOUND";
 		}
-		String notFound = "NO_STRING_FOUND";
-		return notFound;
+		return "NO_STRING_FOUND";
 	}
   
 	/**

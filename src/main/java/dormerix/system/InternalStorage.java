@@ -50,7 +50,7 @@ public class InternalStorage {
 	
 	public static boolean CheckFile(String csFileName)
 	{
-		boolean b = false;
+		boolean bFound = false;
 		
 		String [] files = m_AppActivity.fileList();
 		
@@ -60,12 +60,12 @@ public class InternalStorage {
 			// result is false.
 			if (files[f].intern() == csFileName.intern())
 			{
-				b = true;
+				bFound = true;
 				break;
 			}
 		}
 		
-		return b;
+		return bFound;
 	}
 	
 	public static boolean DeleteFile(String csFileName)
