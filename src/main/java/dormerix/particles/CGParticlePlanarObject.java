@@ -11,6 +11,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * One textured quad, drawn as a four-vertex triangle strip. Call PrepareToDisplay, then Display
  * for each quad, then RestoreAfterDisplay.
@@ -51,15 +53,15 @@ public class CGParticlePlanarObject {
         }
         if (m_UV == null) {
             m_UV = new float[8];
-            ByteBuffer vbb2 = ByteBuffer.allocateDirect(m_UV.length * 4);
-            vbb2.order(ByteOrder.nativeOrder());
-            m_fTexCoordBuffer = vbb2.asFloatBuffer();
+            ByteBuffer tbb = ByteBuffer.allocateDirect(m_UV.length * 4);
+            tbb.order(ByteOrder.nativeOrder());
+            m_fTexCoordBuffer = tbb.asFloatBuffer();
         }
         if (m_Color == null) {
             m_Color = new float[16];
-            ByteBuffer vbb3 = ByteBuffer.allocateDirect(m_Color.length * 4);
-            vbb3.order(ByteOrder.nativeOrder());
-            m_fColorBuffer = vbb3.asFloatBuffer();
+            ByteBuffer cbb = ByteBuffer.allocateDirect(m_Color.length * 4);
+            cbb.order(ByteOrder.nativeOrder());
+            m_fColorBuffer = cbb.asFloatBuffer();
         }
     }
 
@@ -96,8 +98,7 @@ public class CGParticlePlanarObject {
         int nL = szFileName.length();
         for (int i = nL - 1; i >= 0; i--) {
             if (szFileName.charAt(i) == '/' || szFileName.charAt(i) == '\\') {
-                String str = szFileName.substring(i + 1);
-                return TextureManager.CreateFilteredTexture("/Particles/" + str, true);
+                return TextureManager.CreateFilteredTexture("/Particles/" + szFileName.substring(i + 1), true);
             }
         }
         return null;
@@ -105,8 +106,8 @@ public class CGParticlePlanarObject {
 
     public void PrepareToDisplay(CGTexture pTexture, int nAdditive) {
         if (m_nActive != 0) {
-            OpenGLRenderer.GL.glDisable(2884);
-            OpenGLRenderer.GL.glMatrixMode(5888);
+            OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
+            OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
             OpenGLRenderer.GL.glLoadIdentity();
             this.m_pTexture = pTexture;
             if (this.m_pTexture != null) {
@@ -121,12 +122,12 @@ public class CGParticlePlanarObject {
             // A positive nAdditive selects additive blending (GL_ONE, GL_ONE); otherwise ordinary
             // source-alpha blending is used.
             if (nAdditive > 0) {
-                OpenGLRenderer.GL.glBlendFunc(1, 1);
-                OpenGLRenderer.GL.glEnable(3042);
+                OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE);
+                OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
                 return;
             }
-            OpenGLRenderer.GL.glBlendFunc(770, 771);
-            OpenGLRenderer.GL.glEnable(3042);
+            OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+            OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
         }
     }
 
@@ -183,7 +184,7 @@ public class CGParticlePlanarObject {
             m_Position[7] = this.m_arrY[3];
             m_fVertexBuffer.put(m_Position, 0, m_Position.length);
             m_fVertexBuffer.position(0);
-            OpenGLRenderer.GL.glVertexPointer(2, 5126, 0, m_fVertexBuffer);
+            OpenGLRenderer.GL.glVertexPointer(2, GL10.GL_FLOAT, 0, m_fVertexBuffer);
             m_UV[0] = this.m_arrU[0];
             m_UV[1] = this.m_arrV[0];
             m_UV[2] = this.m_arrU[1];
@@ -194,18 +195,18 @@ public class CGParticlePlanarObject {
             m_UV[7] = this.m_arrV[3];
             m_fTexCoordBuffer.put(m_UV, 0, m_UV.length);
             m_fTexCoordBuffer.position(0);
-            OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer);
+            OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
             OpenGLRenderer.GL.glColor4f(fR, fG, fB, fA);
             // Corners must be set in strip order, with 0 and 3 as opposite corners.
-            OpenGLRenderer.GL.glDrawArrays(5, 0, 4);
+            OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
         }
     }
 
     public void RestoreAfterDisplay() {
         if (m_nActive != 0) {
             // Returns to source-alpha blending so later drawing is not left additive.
-            OpenGLRenderer.GL.glBlendFunc(770, 771);
-            OpenGLRenderer.GL.glEnable(3042);
+            OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+            OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
         }
     }
 
