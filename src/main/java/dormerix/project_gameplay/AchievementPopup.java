@@ -90,7 +90,7 @@ public class AchievementPopup {
             // The sound plays once per popup, and the fade-out re-arms it.
             if (playSound) {
                 playSound = false;
-                CGSoundSystem.Play(26, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMedal, false);
             }
             fAlpha = (int) lDeltaTime;
         } else if (lDeltaTime < 1300) {
@@ -99,12 +99,11 @@ public class AchievementPopup {
             playSound = true;
             fAlpha = 255 - ((int) (lDeltaTime - 1300));
         }
-        CGTexture texture = backTexture;
-        float f = CGEngineRenderer.m_fScreenOffsetX + (m_xpos * CGEngine.m_fEngineScale);
-        float f2 = CGEngineRenderer.m_fScreenOffsetY + (m_ypos * CGEngine.m_fEngineScale);
-        float f3 = CGEngineRenderer.m_fScreenOffsetX + ((m_xpos + m_width) * CGEngine.m_fEngineScale);
-        float f4 = CGEngineRenderer.m_fScreenOffsetY + ((m_ypos + m_height) * CGEngine.m_fEngineScale);
-        Graphic2D.DrawRegionAlpha(texture, f, f2, 0.0f, 0.0f, f3, f4, 1.0f, 1.0f, 0.0f, fAlpha);
+        float fLeft = CGEngineRenderer.m_fScreenOffsetX + (m_xpos * CGEngine.m_fEngineScale);
+        float fTop = CGEngineRenderer.m_fScreenOffsetY + (m_ypos * CGEngine.m_fEngineScale);
+        float fRight = CGEngineRenderer.m_fScreenOffsetX + ((m_xpos + m_width) * CGEngine.m_fEngineScale);
+        float fBottom = CGEngineRenderer.m_fScreenOffsetY + ((m_ypos + m_height) * CGEngine.m_fEngineScale);
+        Graphic2D.DrawRegionAlpha(backTexture, fLeft, fTop, 0.0f, 0.0f, fRight, fBottom, 1.0f, 1.0f, 0.0f, fAlpha);
         textFieldHeader.draw(255, 255, 255, fAlpha);
     }
 }

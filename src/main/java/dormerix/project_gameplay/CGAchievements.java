@@ -65,7 +65,7 @@ public class CGAchievements {
     /**
      * Sized by eMaxAchievements (48).
      */
-    protected static boolean[] arrAchievementsCompleted = new boolean[48];
+    protected static boolean[] arrAchievementsCompleted = new boolean[eMaxAchievements];
     /**
      * Indexed by galaxy * 5 + type, matching achievements 12–26.
      */
@@ -78,7 +78,7 @@ public class CGAchievements {
      */
     public static void Reset() {
         int i;
-        for (i = 0; i < 48; i++) {
+        for (i = 0; i < eMaxAchievements; i++) {
             arrAchievementsCompleted[i] = false;
         }
         for (i = 0; i < fruitsKilled.length; i++) {
@@ -117,7 +117,7 @@ public class CGAchievements {
             DataInputStream inputStream = store.getInStream();
             int i;
             if (inputStream != null && inputStream.available() > 0) {
-                for (i = 0; i < 48; i++) {
+                for (i = 0; i < eMaxAchievements; i++) {
                     arrAchievementsCompleted[i] = inputStream.readBoolean();
                 }
             }
@@ -151,7 +151,7 @@ public class CGAchievements {
         try {
             DataOutputStream outputStream = store.getOutStream();
             int i;
-            for (i = 0; i < 48; i++) {
+            for (i = 0; i < eMaxAchievements; i++) {
                 outputStream.writeBoolean(arrAchievementsCompleted[i]);
             }
             for (i = 0; i < fruitsKilled.length; i++) {
@@ -170,14 +170,14 @@ public class CGAchievements {
     }
 
     public static void CheckAllCompleted() {
-        if (!isAchievementCompleted(47)) {
+        if (!isAchievementCompleted(eCompleteAll)) {
             // Achievement 47 itself is excluded from the scan.
-            for (int i = 0; i < 47; i++) {
+            for (int i = 0; i < eCompleteAll; i++) {
                 if (!isAchievementCompleted(i)) {
                     return;
                 }
             }
-            completeAchievement(47);
+            completeAchievement(eCompleteAll);
         }
     }
 
@@ -185,13 +185,13 @@ public class CGAchievements {
         String s = "";
         // Returns counter text for progress achievements only. For example, achievement 14 reads
         // fruitsKilled[2] as "n/1000"; all other indices return "".
-        if (eNum >= 12 && eNum <= 26) {
-            return new StringBuilder(String.valueOf(fruitsKilled[eNum - 12])).append("/1000").toString();
+        if (eNum >= eDestroyFruitsA0 && eNum <= eDestroyFruitsC4) {
+            return new StringBuilder(String.valueOf(fruitsKilled[eNum - eDestroyFruitsA0])).append("/1000").toString();
         }
-        if (eNum >= 43 && eNum <= 46) {
-            return new StringBuilder(String.valueOf(fruitsKilledPower[eNum - 43])).append("/100").toString();
+        if (eNum >= eDestroyWhilePower0 && eNum <= eDestroyWhilePower3) {
+            return new StringBuilder(String.valueOf(fruitsKilledPower[eNum - eDestroyWhilePower0])).append("/100").toString();
         }
-        if (eNum == 8) {
+        if (eNum == eCollectLives) {
             return new StringBuilder(String.valueOf(livesCollected)).append("/100").toString();
         }
         return s;
@@ -200,11 +200,11 @@ public class CGAchievements {
     public static void CheckFruitsKilledPower(int powerID, int num) {
         // powerID 0–3 maps to achievements 43–46. The counter is capped at 100 and stops counting
         // once the achievement is completed.
-        if (!isAchievementCompleted(powerID + 43)) {
+        if (!isAchievementCompleted(powerID + eDestroyWhilePower0)) {
             fruitsKilledPower[powerID] = fruitsKilledPower[powerID] + num;
             if (fruitsKilledPower[powerID] >= 100) {
                 fruitsKilledPower[powerID] = 100;
-                completeAchievement(powerID + 43);
+                completeAchievement(powerID + eDestroyWhilePower0);
             }
         }
     }
@@ -213,64 +213,64 @@ public class CGAchievements {
         // Combo 2–10 maps to achievements 34–42, so combo 5 gives 37. Values outside that range
         // fail on the array index.
         int i = combo - 2;
-        if (!isAchievementCompleted(i + 34)) {
-            completeAchievement(i + 34);
+        if (!isAchievementCompleted(i + eCombo2)) {
+            completeAchievement(i + eCombo2);
         }
     }
 
     public static void CheckGoldCollected0() {
         // Thresholds use CGUserCareer.GetPoints(): 30000, 100000 and 250000 for achievements
         // 31–33.
-        if (!isAchievementCompleted(31) && CGUserCareer.GetPoints() >= 30000) {
-            completeAchievement(31);
+        if (!isAchievementCompleted(eCollectGold0) && CGUserCareer.GetPoints() >= 30000) {
+            completeAchievement(eCollectGold0);
         }
     }
 
     public static void CheckGoldCollected1() {
-        if (!isAchievementCompleted(32) && CGUserCareer.GetPoints() >= 100000) {
-            completeAchievement(32);
+        if (!isAchievementCompleted(eCollectGold1) && CGUserCareer.GetPoints() >= 100000) {
+            completeAchievement(eCollectGold1);
         }
     }
 
     public static void CheckGoldCollected2() {
-        if (!isAchievementCompleted(33) && CGUserCareer.GetPoints() >= 250000) {
-            completeAchievement(33);
+        if (!isAchievementCompleted(eCollectGold2) && CGUserCareer.GetPoints() >= 250000) {
+            completeAchievement(eCollectGold2);
         }
     }
 
     public static void CompleteFinishFirstLevel() {
-        if (!isAchievementCompleted(0)) {
-            completeAchievement(0);
+        if (!isAchievementCompleted(eFinishFirstLevel)) {
+            completeAchievement(eFinishFirstLevel);
         }
     }
 
     public static void CheckLivesCollected() {
-        if (!isAchievementCompleted(8)) {
+        if (!isAchievementCompleted(eCollectLives)) {
             livesCollected++;
             // Capped at 100 so the saved counter and GetCounter never exceed the goal.
             if (livesCollected >= 100) {
                 livesCollected = 100;
-                completeAchievement(8);
+                completeAchievement(eCollectLives);
             }
         }
     }
 
     public static void CheckUsePower(int eType) {
         // eType 0–3 maps to achievements 27–30.
-        if (!isAchievementCompleted(eType + 27)) {
-            completeAchievement(eType + 27);
+        if (!isAchievementCompleted(eType + eUsePower0)) {
+            completeAchievement(eType + eUsePower0);
         }
     }
 
     public static void CompleteFinishWithoutPowers() {
-        if (!isAchievementCompleted(7)) {
-            completeAchievement(7);
+        if (!isAchievementCompleted(eFinishWithoutPowers)) {
+            completeAchievement(eFinishWithoutPowers);
         }
     }
 
     public static void CompleteFinishWith3Lives() {
-        if (!isAchievementCompleted(5)) {
-            completeAchievement(5);
+        if (!isAchievementCompleted(eFinishWith3Lives)) {
+            completeAchievement(eFinishWith3Lives);
         }
     }
 
@@ -278,68 +278,68 @@ public class CGAchievements {
         // Galaxy 2 with type 4 gives i = 14 and achievement 26. Each call counts one kill, capped
         // at 1000.
         int i = (eGalaxy * 5) + eType;
-        if (!isAchievementCompleted(i + 12)) {
+        if (!isAchievementCompleted(i + eDestroyFruitsA0)) {
             fruitsKilled[i] = fruitsKilled[i] + 1;
             if (fruitsKilled[i] >= 1000) {
                 fruitsKilled[i] = 1000;
-                completeAchievement(i + 12);
+                completeAchievement(i + eDestroyFruitsA0);
             }
         }
     }
 
     public static void CheckMaxPower0Completed() {
         // Requires a power level of exactly 5.
-        if (!isAchievementCompleted(1) && CGUserCareer.arrPowerUpLevel[0] == 5) {
-            completeAchievement(1);
+        if (!isAchievementCompleted(eMaxPower0) && CGUserCareer.arrPowerUpLevel[0] == 5) {
+            completeAchievement(eMaxPower0);
         }
     }
 
     public static void CheckMaxPower1Completed() {
-        if (!isAchievementCompleted(2) && CGUserCareer.arrPowerUpLevel[1] == 5) {
-            completeAchievement(2);
+        if (!isAchievementCompleted(eMaxPower1) && CGUserCareer.arrPowerUpLevel[1] == 5) {
+            completeAchievement(eMaxPower1);
         }
     }
 
     public static void CheckMaxPower2Completed() {
-        if (!isAchievementCompleted(3) && CGUserCareer.arrPowerUpLevel[2] == 5) {
-            completeAchievement(3);
+        if (!isAchievementCompleted(eMaxPower2) && CGUserCareer.arrPowerUpLevel[2] == 5) {
+            completeAchievement(eMaxPower2);
         }
     }
 
     public static void CheckMaxPower3Completed() {
-        if (!isAchievementCompleted(4) && CGUserCareer.arrPowerUpLevel[3] == 5) {
-            completeAchievement(4);
+        if (!isAchievementCompleted(eMaxPower3) && CGUserCareer.arrPowerUpLevel[3] == 5) {
+            completeAchievement(eMaxPower3);
         }
     }
 
     public static void CheckAllLevels3Stars() {
-        if (!isAchievementCompleted(6)) {
+        if (!isAchievementCompleted(e3StarsForAll)) {
             // Checks the first 27 entries of arrLevelStats, and every one needs at least 3 stars.
-            for (int i = 0; i < 27; i++) {
+            for (int i = 0; i < CGUserCareer.eMaxLevels; i++) {
                 if (CGUserCareer.arrLevelStats[i].m_nStars < 3) {
                     return;
                 }
             }
-            completeAchievement(6);
+            completeAchievement(e3StarsForAll);
         }
     }
 
     public static void CheckGalaxy1Completed() {
         // Environments 0–2 map to achievements 9–11.
-        if (!isAchievementCompleted(9) && CGUserCareer.IsEnvironmentCompleted(0)) {
-            completeAchievement(9);
+        if (!isAchievementCompleted(eStage1Completed) && CGUserCareer.IsEnvironmentCompleted(0)) {
+            completeAchievement(eStage1Completed);
         }
     }
 
     public static void CheckGalaxy2Completed() {
-        if (!isAchievementCompleted(10) && CGUserCareer.IsEnvironmentCompleted(1)) {
-            completeAchievement(10);
+        if (!isAchievementCompleted(eStage2Completed) && CGUserCareer.IsEnvironmentCompleted(1)) {
+            completeAchievement(eStage2Completed);
         }
     }
 
     public static void CheckGalaxy3Completed() {
-        if (!isAchievementCompleted(11) && CGUserCareer.IsEnvironmentCompleted(2)) {
-            completeAchievement(11);
+        if (!isAchievementCompleted(eStage3Completed) && CGUserCareer.IsEnvironmentCompleted(2)) {
+            completeAchievement(eStage3Completed);
         }
     }
 }

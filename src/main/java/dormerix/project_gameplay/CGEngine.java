@@ -55,8 +55,8 @@ public class CGEngine
 
 	public static int Init()
 	{
-		int nScreenX = 800;
-		int nScreenY = 480;
+		int nScreenX = UIScreen.DESIGN_WIDTH;
+		int nScreenY = UIScreen.DESIGN_HEIGHT;
 		
 		// Fits the 800x480 design area into the screen without changing its aspect ratio. For
 		// 1280x720: 1.6 and 1.5, so the scale is 1.5.
@@ -92,8 +92,8 @@ public class CGEngine
 
 		Destroy();
 
-		int nScreenX = 800;
-		int nScreenY = 480;
+		int nScreenX = UIScreen.DESIGN_WIDTH;
+		int nScreenY = UIScreen.DESIGN_HEIGHT;
 		
 		float fFactorX = ApplicationData.screenWidth / (float)nScreenX;
 		float fFactorY = ApplicationData.screenHeight / (float)nScreenY;
@@ -209,32 +209,32 @@ public class CGEngine
 		
 		// check combo
 		
-		int nNumFrames = FruitManager.CheckCombo();
-		if (nNumFrames >= 2)
+		int nNumFruits = FruitManager.CheckCombo();
+		if (nNumFruits >= 2)
 		{
 			// create combo animation
-			System.out.println(" COMBO " + nNumFrames);
+			System.out.println(" COMBO " + nNumFruits);
 
 			// Placed at the centre of the 800x480 design area, (400, 240).
-			CGDynamicObj.AddToCurrentDynamics("combo_x" + nNumFrames + ".do", 0.5f * 800, 0.5f * 480, 0);
+			CGDynamicObj.AddToCurrentDynamics("combo_x" + nNumFruits + ".do", 0.5f * UIScreen.DESIGN_WIDTH, 0.5f * UIScreen.DESIGN_HEIGHT, 0);
 		
-			CGAchievements.CheckDoCombo(nNumFrames);
-			if (PowerUpManager.IsActive(0))
-				CGAchievements.CheckFruitsKilledPower(0, nNumFrames);
+			CGAchievements.CheckDoCombo(nNumFruits);
+			if (PowerUpManager.IsActive(PowerUpManager.eBonus))
+				CGAchievements.CheckFruitsKilledPower(PowerUpManager.eBonus, nNumFruits);
 		
 			// add obligatory bonus
 			
-			int nBonus = (nNumFrames * nNumFrames - nNumFrames) * 25;
+			int nBonus = (nNumFruits * nNumFruits - nNumFruits) * 25;
 			CGLevelStats.AddScore(nBonus);
 			
 			// add dependent on active powerup multi score
 			
-			if (PowerUpManager.IsActive(0))
-				CGLevelStats.AddScore((int)PowerUpManager.GetVar(0) * nNumFrames);
+			if (PowerUpManager.IsActive(PowerUpManager.eBonus))
+				CGLevelStats.AddScore((int)PowerUpManager.GetVar(PowerUpManager.eBonus) * nNumFruits);
 			
 				
 			// play sound
-			if (nNumFrames < 10)
+			if (nNumFruits < 10)
 			{
 				// Combos under 10 pick one of three sounds at random. Combos of 10 or more always
 				// play eCombo4.
@@ -290,7 +290,7 @@ public class CGEngine
 			
 			PowerUpManager.Stop(PowerUpManager.GetActive());
 			
-			CGDynamicObj.AddToCurrentDynamics("lvl_win.do", 0.5f * 800, 0.5f * 480, 0);
+			CGDynamicObj.AddToCurrentDynamics("lvl_win.do", 0.5f * UIScreen.DESIGN_WIDTH, 0.5f * UIScreen.DESIGN_HEIGHT, 0);
 			CGSoundSystem.Play(CGSoundSystemEnums.eLvlWin, false);
 		}
 	}
@@ -310,7 +310,7 @@ public class CGEngine
 			// disable powerups
 			
 			PowerUpManager.Stop(PowerUpManager.GetActive());
-			CGDynamicObj.AddToCurrentDynamics("lvl_lost.do", 0.5f * 800, 0.5f * 480, 0);
+			CGDynamicObj.AddToCurrentDynamics("lvl_lost.do", 0.5f * UIScreen.DESIGN_WIDTH, 0.5f * UIScreen.DESIGN_HEIGHT, 0);
 			if (bPlaySound)
 				CGSoundSystem.Play(CGSoundSystemEnums.eLvlLose, false);
 		}

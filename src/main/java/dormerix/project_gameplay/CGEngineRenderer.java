@@ -40,7 +40,7 @@ public class CGEngineRenderer
 	    
 	    CGTexture tex;
 
-	    if (fruit.m_nType == 5)
+	    if (fruit.m_nType == Fruit.eBomb)
 	    {
 		// The bomb animation toggles every 300 time units: 0-299 gives frame 0, 300-599 frame 1,
 		// and 600 frame 0 again. A negative m_nJumpTime gives a negative index.
@@ -62,7 +62,7 @@ public class CGEngineRenderer
 	    {
 		// The reduced type is written back to the fruit, so later calls see it. A negative type
 		// still yields a negative index. Bomb textures are chosen only by the check above.
-		fruit.m_nType = fruit.m_nType % 6;
+		fruit.m_nType = fruit.m_nType % Fruit.eLast;
 		tex = Fruit.m_Textures[fruit.m_nType][0];
 		Graphic2D.DrawRegion(tex,
 			m_fScreenOffsetX + (fX - fruit.m_fW/2.0f) * CGEngine.m_fEngineScale,
@@ -87,7 +87,7 @@ public class CGEngineRenderer
 	    float fK2 = 1.2f + (0.5f)*fK;
 	    
 	    CGTexture tex;
-	    if (fruit.m_nType == 5)
+	    if (fruit.m_nType == Fruit.eBomb)
 	    {
 		int nFrame = fruit.m_nJumpTime;
 		nFrame/=300;
@@ -103,7 +103,7 @@ public class CGEngineRenderer
 	    }
 	    else
 	    {
-		fruit.m_nType = fruit.m_nType % 6;
+		fruit.m_nType = fruit.m_nType % Fruit.eLast;
 		tex = Fruit.m_ShadowTextures[fruit.m_nType][0];
 		Graphic2D.DrawRegion(tex,
 			m_fScreenOffsetX + (fX - (fruit.m_fW * fK2)/2.0f) * CGEngine.m_fEngineScale,
@@ -121,7 +121,7 @@ public class CGEngineRenderer
 	    float fY = deadFruit.m_fY;
 	    
 	    CGTexture tex;
-	    if (deadFruit.m_nType == 5)
+	    if (deadFruit.m_nType == Fruit.eBomb)
 	    {
 		tex = Fruit.m_Bomb2Textures[0];
 		Graphic2D.DrawRegion(tex,
@@ -134,7 +134,7 @@ public class CGEngineRenderer
 	    }
 	    else
 	    {
-		deadFruit.m_nType = deadFruit.m_nType % 6;
+		deadFruit.m_nType = deadFruit.m_nType % Fruit.eLast;
 		// m_nSubType picks the piece texture, so it must lie within the second dimension of
 		// m_Textures.
 		tex = Fruit.m_Textures[deadFruit.m_nType][deadFruit.m_nSubType];
@@ -158,7 +158,7 @@ public class CGEngineRenderer
 	    float fK2 = 1.2f + (0.5f)*fK;
 	    
 	    CGTexture tex;
-	    if (deadFruit.m_nType == 5)
+	    if (deadFruit.m_nType == Fruit.eBomb)
 	    {
 		tex = Fruit.m_ShadowBomb2Textures[0];
 		Graphic2D.DrawRegion(tex,
@@ -171,7 +171,7 @@ public class CGEngineRenderer
 	    }
 	    else
 	    {
-		deadFruit.m_nType = deadFruit.m_nType % 6;
+		deadFruit.m_nType = deadFruit.m_nType % Fruit.eLast;
 		tex = Fruit.m_ShadowTextures[deadFruit.m_nType][deadFruit.m_nSubType];
 		Graphic2D.DrawRegion(tex,
 			m_fScreenOffsetX + (fX - (deadFruit.m_fW * fK2)/2.0f) * CGEngine.m_fEngineScale,
@@ -189,7 +189,7 @@ public class CGEngineRenderer
 	    float fY = splatter.m_fY;
 	    
 	    // Types 6 and above have no splatter texture and are skipped.
-	    if (splatter.m_nType >= 6) return;
+	    if (splatter.m_nType >= Fruit.eLast) return;
 	    
 	    int a = 0;
 	    // Alpha rises one level per time unit up to 255 and holds until 1500. It then falls as
@@ -218,7 +218,7 @@ public class CGEngineRenderer
 	    // drawn.
 	    if (splatter.m_nTime >= 500) return;
 	    int nFrame = splatter.m_nTime/100;
-	    if (splatter.m_nType == 5)
+	    if (splatter.m_nType == Fruit.eBomb)
 	    {
 		switch(nFrame)
 		{

@@ -94,11 +94,11 @@ public class CGSoundSystem
 		SoundEngine.stopAllSounds();
 		try
 		{	
-			Enumeration<Integer> sounds =  streamsCache.elements();
+			Enumeration<Integer> streams =  streamsCache.elements();
 			
-			while(sounds.hasMoreElements())
+			while(streams.hasMoreElements())
 			{
-				Integer id = sounds.nextElement();
+				Integer id = streams.nextElement();
 
 				sp.stop(id);
 			}

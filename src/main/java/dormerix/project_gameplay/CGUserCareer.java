@@ -161,7 +161,7 @@ public class CGUserCareer
     
     public static int GetLevelTime(int nLevelIndex)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             return arrLevelStats[nLevelIndex].m_nTime;
         else return 0;
     }
@@ -170,19 +170,19 @@ public class CGUserCareer
      */
     public static void SetLevelTime(int nLevelIndex, int nT)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             if (nT < arrLevelStats[nLevelIndex].m_nTime)
             	arrLevelStats[nLevelIndex].m_nTime = nT;
     }
     public static int GetLevelDefaultTime(int nLevelIndex)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             return arrLevelStats[nLevelIndex].m_nDefaultTime;
         else return 0;
     }
     public static int GetLevelScore(int nLevelIndex)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             return arrLevelStats[nLevelIndex].m_nScore;
         else return 0;
     }
@@ -191,13 +191,13 @@ public class CGUserCareer
      */
     public static void SetLevelScore(int nLevelIndex, int nS)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             if (nS > arrLevelStats[nLevelIndex].m_nScore)
             	arrLevelStats[nLevelIndex].m_nScore = nS;
     }
     public static int GetLevelDefaultScore(int nLevelIndex)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             return arrLevelStats[nLevelIndex].m_nDefaultScore;
         else return 0;
     }
@@ -206,7 +206,7 @@ public class CGUserCareer
      */
     public static int GetLevelStars(int nLevelIndex, int nS)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             return arrLevelStats[nLevelIndex].m_nStars;
         else return 0;
     }
@@ -216,7 +216,7 @@ public class CGUserCareer
      */
     public static void SetLevelStars(int nLevelIndex, int nS, int nV)
     {
-        if (nLevelIndex >= 0 && nLevelIndex < 27)
+        if (nLevelIndex >= 0 && nLevelIndex < eMaxLevels)
             if (arrLevelStats[nLevelIndex].m_nStars == 0)
             	arrLevelStats[nLevelIndex].m_nStars = nV;
     }
@@ -226,7 +226,7 @@ public class CGUserCareer
     public static int GetTotalNumberOfStars()
     {
     	int s = 0;
-    	for(int i=0; i<27; i++)
+    	for(int i=0; i<eMaxLevels; i++)
     	{
     		s += arrLevelStats[i].m_nStars;
     	}
@@ -298,7 +298,7 @@ public class CGUserCareer
     public static int m_nLostBallPoints = -50;
     
     // which survival games are unlocked
-    public static boolean[] m_bSurvivalLevel = new boolean[3];
+    public static boolean[] m_bSurvivalLevel = new boolean[eMaxSurvivalLevels];
     
     
     /**
@@ -321,7 +321,7 @@ public class CGUserCareer
             {5, 6},
     	};
         
-        arrLevelStats = new CGUserLevelStats[27];
+        arrLevelStats = new CGUserLevelStats[eMaxLevels];
         
         m_nAdventureLevel = 0;
         m_nSpecialPowerups = new int[3];
@@ -333,7 +333,7 @@ public class CGUserCareer
         m_nComboBallPoints = 30;
         m_nChainBallPoints = 20;
         m_nLostBallPoints = -50;
-        m_bSurvivalLevel = new boolean[3];
+        m_bSurvivalLevel = new boolean[eMaxSurvivalLevels];
         
          m_bTutorial = false;
     }
@@ -425,7 +425,7 @@ public class CGUserCareer
         	} 
         
         // Only the first survival game starts unlocked.
-        for (int i = 0; i < 3; i++)
+        for (int i = 0; i < eMaxSurvivalLevels; i++)
             if (i==0)
                 m_bSurvivalLevel[i] = true;
             else
@@ -503,7 +503,7 @@ public class CGUserCareer
                 		m_nSpecialPowerups[i] = dataIS.readInt();
                 	for (int i = 0; i < 10; i++)
                 		m_nPowerupLevel[i] = dataIS.readInt();
-                	for (int i = 0; i < 27; i++)
+                	for (int i = 0; i < eMaxLevels; i++)
                 	{
                 		arrLevelStats[i].m_nScore = dataIS.readInt();
                 		arrLevelStats[i].m_nTime = dataIS.readInt();
@@ -527,7 +527,7 @@ public class CGUserCareer
                     m_szNick = dataIS.readUTF();
                     m_szDevicePlatform = dataIS.readUTF();
                     
-                    for(int i = 0; i<3; i++)
+                    for(int i = 0; i<eMaxSurvivalLevels; i++)
                     	m_bSurvivalLevel[i] = dataIS.readBoolean();
                     
                     // Replaced with a new array rather than filled in place, so references held
@@ -612,7 +612,7 @@ public class CGUserCareer
                  dataOS.writeInt(m_nSpecialPowerups[i]);
              for (int i = 0; i < 10; i++)
                  dataOS.writeInt(m_nPowerupLevel[i]);
-             for (int i = 0; i < 27; i++)
+             for (int i = 0; i < eMaxLevels; i++)
              {
                  dataOS.writeInt(arrLevelStats[i].m_nScore);
                  dataOS.writeInt(arrLevelStats[i].m_nTime);
@@ -639,7 +639,7 @@ public class CGUserCareer
              dataOS.writeUTF(m_szNick);
              dataOS.writeUTF(m_szDevicePlatform);
              
-             for(int i = 0; i<3; i++)
+             for(int i = 0; i<eMaxSurvivalLevels; i++)
             	 dataOS.writeBoolean(m_bSurvivalLevel[i]);
             
              for(int i=0;i<eMaxLevels;i++)
@@ -671,7 +671,7 @@ public class CGUserCareer
      */
     public static void Actualize(int nLevelIndex, int nInitScore, int m_nInitTime)
     {
-        if (nLevelIndex >= 1 && nLevelIndex <= 27 && arrLevelStats[nLevelIndex-1].m_nScore == 0 && arrLevelStats[nLevelIndex-1].m_nScore == 0)
+        if (nLevelIndex >= 1 && nLevelIndex <= eMaxLevels && arrLevelStats[nLevelIndex-1].m_nScore == 0 && arrLevelStats[nLevelIndex-1].m_nScore == 0)
         {
         	arrLevelStats[nLevelIndex-1].m_nScore = nInitScore;
         	arrLevelStats[nLevelIndex-1].m_nTime = m_nInitTime;
@@ -875,7 +875,7 @@ public class CGUserCareer
     
     public static void UnlockAllSurvivals()
     {
-        for (int i = 0; i < 3; i++)
+        for (int i = 0; i < eMaxSurvivalLevels; i++)
         {
             m_bSurvivalLevel[i] = true;
         }

@@ -21,7 +21,7 @@ public class DeadFruit
 	public int m_nSubType = 0;
 
 	public boolean m_bDestroyed = false;
-	public boolean m_bDestroyed2 = false;
+	public boolean m_bDropped = false;
 
 	public float m_fJumpX, m_fJumpY;
 	public int m_nJumpTime = -1;
@@ -60,7 +60,7 @@ public class DeadFruit
 		m_fY = fNewY;
 
 		// Type 5 always spins the same way regardless of direction.
-		if (m_fDXPerSec > 0 || m_nType == 5)
+		if (m_fDXPerSec > 0 || m_nType == Fruit.eBomb)
 		{
 			m_fAngle += 12 * nDeltaTimeInMs / 1000.0f;
 		}
@@ -71,7 +71,7 @@ public class DeadFruit
 
 		if (!m_bFlyUp && m_fY > 580)
 		{
-			m_bDestroyed2 = true;
+			m_bDropped = true;
 		}
 	}
 
@@ -83,7 +83,7 @@ public class DeadFruit
 		m_fStartJumpVelocity = fStartVelocity;
 		m_bFlyUp = true;
 		m_bDestroyed = false;
-		m_bDestroyed2 = false;
+		m_bDropped = false;
 
 		this.m_nType = nType;
 		this.m_nSubType = nSubType;

@@ -39,7 +39,7 @@ public class DeadFruitManager
 
 				m_Vector.removeElementAt(i);
 			}
-			else if (p.m_bDestroyed2)
+			else if (p.m_bDropped)
 			{
 				if (m_TmpVector.size() < 10)
 				{

@@ -84,7 +84,7 @@ public class ExtraLifeManager
 		{
 			// 50 ms per frame, one full cycle every 400 ms.
 			m_nCurrentFrame = (m_nT / 50) % 8;
-			CGEngineRenderer.RenderExtraLife(m_fPosX, m_fPosY, m_Textures[m_nCurrentFrame], 100);
+			CGEngineRenderer.RenderExtraLife(m_fPosX, m_fPosY, m_Textures[m_nCurrentFrame], eSize);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ExtraLifeManager
 					CGLevelStats.m_Lifes++;
 					CGAchievements.CheckLivesCollected();
 					CGDynamicObj.AddToCurrentDynamics("life_tap.do", m_fPosX, m_fPosY, 0);
-					CGSoundSystem.Play(27, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eLifeTap, false);
 				}
 				
 			}

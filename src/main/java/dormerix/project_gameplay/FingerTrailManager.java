@@ -54,7 +54,7 @@ public class FingerTrailManager
 		if (nS > 2)
 		{
 			// Power-up 2 selects the super blade style.
-			CGEngineRenderer.RenderFingerTrail(m_Vector, nS, PowerUpManager.IsActive(2));
+			CGEngineRenderer.RenderFingerTrail(m_Vector, nS, PowerUpManager.IsActive(PowerUpManager.eImmune));
 		}
 	}
 
@@ -67,7 +67,7 @@ public class FingerTrailManager
 			f.Start(fX, fY);
 			m_Vector.addElement(f);
 
-			if(PowerUpManager.IsActive(2))
+			if(PowerUpManager.IsActive(PowerUpManager.eImmune))
 			{
 				// Effects take design coordinates: the screen offset taken off, then divided by the
 				// engine scale.

@@ -44,7 +44,7 @@ public class Fruit
     public float m_fH;
     public float m_fAngle;
     public boolean m_bDestroyed = false;
-    public boolean m_bDestroyed2 = false;
+    public boolean m_bDropped = false;
 
     //Fizyk
     public int m_nJumpTime = -1;
@@ -124,8 +124,8 @@ public class Fruit
         float fResizeScale = 0.4f;
 
         //Size X,Y
-        m_fSizeX = new float[6];
-        m_fSizeY = new float[6];
+        m_fSizeX = new float[eLast];
+        m_fSizeY = new float[eLast];
         m_fSizeX[0] = 256 * fResizeScale;
         m_fSizeY[0] = 256 * fResizeScale;
         m_fSizeX[1] = 256 * fResizeScale;
@@ -144,14 +144,14 @@ public class Fruit
     {
         // While power-up 3 is active the elapsed time is zeroed, so the fruit neither moves nor
         // spins.
-        if (PowerUpManager.IsActive(3)) nDeltaTimeInMs = 0;
+        if (PowerUpManager.IsActive(PowerUpManager.eFreeze)) nDeltaTimeInMs = 0;
         float temp = 0.84f * (float) (nDeltaTimeInMs);
         float temp2 = (float) (nDeltaTimeInMs) * m_fDXPerSec;
-        if (PowerUpManager.IsActive(1))
+        if (PowerUpManager.IsActive(PowerUpManager.eSlow))
         {
             // Power-up 1 slows only the flight. GetVar(1) = 0.5 halves the time step, but the spin
             // below still uses the unscaled delta.
-            float temp3 = (1.0f - PowerUpManager.GetVar(1));
+            float temp3 = (1.0f - PowerUpManager.GetVar(PowerUpManager.eSlow));
             temp *= temp3;
             temp2 *= temp3;
         }
@@ -177,7 +177,7 @@ public class Fruit
         // first frame.
         if (!m_bFlyUp && m_fY > heightToDestroy )
         {
-            m_bDestroyed2 = true;
+            m_bDropped = true;
         }
 
         //bomb pushes nearby food away
@@ -275,7 +275,7 @@ public class Fruit
 
         m_bFlyUp = true;
         m_bDestroyed = false;
-        m_bDestroyed2 = false;
+        m_bDropped = false;
         m_nType = nType;
         // Init must have run first, and nType must be 0..5, or this index fails.
         m_fW = Fruit.m_fSizeX[m_nType];

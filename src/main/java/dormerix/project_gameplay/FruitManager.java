@@ -171,21 +171,21 @@ public class FruitManager
 
 			if (p.m_bDestroyed)
 			{
-				if (p.m_nType == 5)
+				if (p.m_nType == Fruit.eBomb)
 				{
 					if (m_TmpVector.size() < 10) m_TmpVector.addElement(p);
 					m_Vector.removeElementAt(i);
 
 					// An uncut bomb splatters every fruit on screen, empties the list and costs a
 					// life. The loop must break afterwards because the indices no longer exist.
-					if (!PowerUpManager.IsActive(2))
+					if (!PowerUpManager.IsActive(PowerUpManager.eImmune))
 					{
 						Splatter s = SplatterManager.NewSplatter();
 						s.Start(p.m_fX, p.m_fY, p.m_nType);
 						SplatterManager.m_Vector.addElement(s);
 						CGDynamicObj.AddToCurrentDynamics("splatter_bomb.do", p.m_fX, p.m_fY, 0);
 
-						CGSoundSystem.Play(12, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eFuguSplash, false);
 
 						for (int j=0; j<m_Vector.size(); j++)
 						{
@@ -197,7 +197,7 @@ public class FruitManager
 
 							SplatterManager.m_Vector.addElement(s2);
 
-							if (p2.m_nType == 5)
+							if (p2.m_nType == Fruit.eBomb)
 							{
 								CGDynamicObj.AddToCurrentDynamics("splatter_bomb.do", p2.m_fX, p2.m_fY, 0);
 							}
@@ -220,7 +220,7 @@ public class FruitManager
 					}
 					else
 					{
-						CGAchievements.CheckFruitsKilledPower(2, 1);
+						CGAchievements.CheckFruitsKilledPower(PowerUpManager.eImmune, 1);
 
 						DeadFruit df = DeadFruitManager.NewFruit();
 						df.Start(p.m_nType, 1, p.m_fX, p.m_fY, p.m_fAngle, p.m_fDXPerSec, 0);
@@ -273,9 +273,9 @@ public class FruitManager
 					CGDynamicObj.AddToCurrentDynamics("splatter_"+CGEngine.m_nCurrentGalaxy+"_"+p.m_nType+".do", p.m_fX, p.m_fY, 0);
 					CGLevelStats.AddScore(25);
 
-					if (PowerUpManager.IsActive(0))
+					if (PowerUpManager.IsActive(PowerUpManager.eBonus))
 					{
-						int tmp = (int)(PowerUpManager.arrVar[0]);
+						int tmp = (int)(PowerUpManager.arrVar[PowerUpManager.eBonus]);
 						CGLevelStats.AddScore(tmp);
 						CGDynamicObj.AddToCurrentDynamics("score_"+(25+tmp)+".do", p.m_fX, p.m_fY, 0);
 					}
@@ -285,26 +285,26 @@ public class FruitManager
 					}
 
 					CGAchievements.CheckFruitsKilled(p.m_nType, CGEngine.m_nCurrentGalaxy);
-					if (PowerUpManager.IsActive(3))
+					if (PowerUpManager.IsActive(PowerUpManager.eFreeze))
 					{
-						CGAchievements.CheckFruitsKilledPower(3, 1);
+						CGAchievements.CheckFruitsKilledPower(PowerUpManager.eFreeze, 1);
 					}
 
-					if (PowerUpManager.IsActive(1))
+					if (PowerUpManager.IsActive(PowerUpManager.eSlow))
 					{
-						CGAchievements.CheckFruitsKilledPower(1, 1);
+						CGAchievements.CheckFruitsKilledPower(PowerUpManager.eSlow, 1);
 					}
 				}
 			}
 			else
-			if (p.m_bDestroyed2)
+			if (p.m_bDropped)
 			{
 				if (m_TmpVector.size() < 10) m_TmpVector.addElement(p);
 				m_Vector.removeElementAt(i);
 
 				// A missed non-bomb costs a life only outside frenzy. Losing the last life ends
 				// the game.
-				if(p.m_nType != 5 && frenzyTime <= 0)
+				if(p.m_nType != Fruit.eBomb && frenzyTime <= 0)
 				{
 					if(CGLevelStats.m_Lifes == 1)
 					{
@@ -315,12 +315,10 @@ public class FruitManager
 					if (CGLevelStats.m_Lifes > 1) 
 					{
 						CGLevelStats.m_Lifes--;
-						int rand = RandSync.nextInt(2);
-
-						if(rand == 0)
-							CGSoundSystem.Play(0, false);
+						if(RandSync.nextInt(2) == 0)
+							CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 						else
-							CGSoundSystem.Play(1, false);
+							CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa2, false);
 					}
 				}
 			}
@@ -348,7 +346,7 @@ public class FruitManager
 		}
 		
 		// Power-up 3 freezes all spawn and frenzy timers by treating the frame as zero time.
-		if (PowerUpManager.IsActive(3))
+		if (PowerUpManager.IsActive(PowerUpManager.eFreeze))
 		{
 			nDeltaTimeInMs = 0;
 		}
@@ -405,7 +403,7 @@ public class FruitManager
 							nType = RandSync.nextInt(6);
 						else 
 						if(currentPacket.arrShots[m_nGenerateCountInternal*7 + i] == 'B')	// bomb
-							nType = 5;
+							nType = Fruit.eBomb;
 						else
 							nType = currentPacket.arrShots[m_nGenerateCountInternal*7 + i] - 48;
 
@@ -434,15 +432,15 @@ public class FruitManager
 					}
 
 					if(m_nStartFruitIndex == 0)
-						CGSoundSystem.Play(17, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eHit1, false);
 					if(m_nStartFruitIndex == 1)
-						CGSoundSystem.Play(18, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eHit2, false);
 					if(m_nStartFruitIndex == 2)
-						CGSoundSystem.Play(19, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eHit3, false);
 					if(m_nStartFruitIndex == 3)
-						CGSoundSystem.Play(20, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eHit4, false);
 					if(m_nStartFruitIndex == 4)
-						CGSoundSystem.Play(21, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eHit5, false);
 
 					m_nStartFruitIndex++;
 					m_nStartFruitIndex %= 5;
@@ -528,11 +526,11 @@ public class FruitManager
 			{
 				Fruit p = (Fruit)m_Vector.elementAt(i);
 				
-				if (!p.m_bDestroyed && !p.m_bDestroyed2)
+				if (!p.m_bDestroyed && !p.m_bDropped)
 				{
 					if (p.CheckTouch(fromX, fromY, toX, toY))
 					{
-						if (p.m_nType != 5)
+						if (p.m_nType != Fruit.eBomb)
 						{
 							// Shifts the history one place, dropping the oldest entry. Bombs are
 							// not recorded.
@@ -602,20 +600,20 @@ public class FruitManager
 	private static void PlaySlashSound(int nSlashWaveIndex)
 	{
 		if(nSlashWaveIndex == 0)
-			CGSoundSystem.Play(4, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash1, false);
 		else if(nSlashWaveIndex == 1)
-			CGSoundSystem.Play(5, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash2, false);
 		else if(nSlashWaveIndex == 2)
-			CGSoundSystem.Play(6, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash3, false);
 		else if(nSlashWaveIndex == 3)
-			CGSoundSystem.Play(7, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash4, false);
 		else if(nSlashWaveIndex == 4)
-			CGSoundSystem.Play(8, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash5, false);
 		else if(nSlashWaveIndex == 5)
-			CGSoundSystem.Play(9, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash6, false);
 		else if(nSlashWaveIndex == 6)
-			CGSoundSystem.Play(10, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash7, false);
 		else if(nSlashWaveIndex == 7)
-			CGSoundSystem.Play(11, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eSlash8, false);
 	}
 }

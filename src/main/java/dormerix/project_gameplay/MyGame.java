@@ -220,7 +220,7 @@ public class MyGame extends Game
     {
         // start main gameplay
         UIScreen.SetNextScreen(new HudScreen());
-        ApplicationData.generalGameMode = 4;
+        ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;
 		ApplicationData.PlayMusicInGame(CGEngine.m_nCurrentGalaxy);
 		return 1;
 	}

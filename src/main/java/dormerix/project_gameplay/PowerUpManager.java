@@ -35,8 +35,8 @@ public class PowerUpManager
 
 	public static void InitTextures()
 	{
-		m_Textures = new CGTexture[4];
-		for(int i = 0; i < 4; i++) m_Textures[i] = TextureManager.CreateFilteredTexture("/menu/power_effect_" + i + ".png");
+		m_Textures = new CGTexture[eLast];
+		for(int i = 0; i < eLast; i++) m_Textures[i] = TextureManager.CreateFilteredTexture("/menu/power_effect_" + i + ".png");
 	}
 	
 	public static void Init()
@@ -107,7 +107,7 @@ public class PowerUpManager
 			{
 				// The effect grows during the first second of the 13000 ms frenzy. At 12500, size
 				// is 128.
-				size = ((13000 - FruitManager.frenzyTime) / 1000.0f) * 256;
+				size = ((FruitManager.FRENZY_DURATION - FruitManager.frenzyTime) / 1000.0f) * 256;
 			}
 			CGEngineRenderer.RenderPowerUpBG(0.8f * size);
 		}
@@ -213,7 +213,7 @@ public class PowerUpManager
 
 	public static boolean IsActive(int eType)
 	{
-		return (currentActive == eType) ? true : false;
+		return currentActive == eType;
 	}
 	
 	public static int GetActive()
@@ -224,7 +224,7 @@ public class PowerUpManager
 	public static void FrenzyStart()
 	{
 		FruitManager.frenzyAvailable = false;
-		FruitManager.frenzyTime = 13000;
+		FruitManager.frenzyTime = FruitManager.FRENZY_DURATION;
 
 		// Starting frenzy ends any active power. Stop ignores -1.
 		Stop(currentActive);
@@ -232,6 +232,6 @@ public class PowerUpManager
 		CGDynamicObj.AddToCurrentDynamics("frenzy_start.do", 400, 240, 0);
 		CGDynamicObj.AddToCurrentDynamics("frenzy_run.do", 400, 240, 0);
 		
-		CGSoundSystem.Play(28, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eLvlWin, false);
 	}
 }

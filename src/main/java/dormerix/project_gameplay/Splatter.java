@@ -23,7 +23,7 @@ public class Splatter
 		// Texture folders are numbered from 1 while galaxies are numbered from 0.
 		int nIdx = CGEngine.m_nCurrentGalaxy + 1;
 
-		m_Textures = new CGTexture[6];
+		m_Textures = new CGTexture[Fruit.eLast];
 		m_Textures[0] = TextureManager.AddTexture("/gameplay/splatters/"+nIdx+"/splatter_01.png");
 		m_Textures[1] = TextureManager.AddTexture("/gameplay/splatters/"+nIdx+"/splatter_02.png");
 		m_Textures[2] = TextureManager.AddTexture("/gameplay/splatters/"+nIdx+"/splatter_03.png");
@@ -59,7 +59,7 @@ public class Splatter
 		m_fW = 140;
 		m_fH = 140;
 		// Type 5 uses the shared texture at index 5 and is drawn larger.
-		if(nType == 5)
+		if(nType == Fruit.eBomb)
 		{
 			m_fW = 256;
 			m_fH = 256;
