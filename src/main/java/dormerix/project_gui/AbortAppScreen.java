@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -58,13 +59,13 @@ public class AbortAppScreen extends UIScreen
 		if (nID == ID_BUTTON_YES)
 		{
 			ret = true;
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.getApplicationData().quitApp();
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
 			ret = true;
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		

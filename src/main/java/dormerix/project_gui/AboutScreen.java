@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -68,7 +69,7 @@ public class AboutScreen extends UIScreen
 		if (nID == ID_BUTTON_BACK)
 		{
 			ret = true;
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		return ret;
@@ -79,7 +80,7 @@ public class AboutScreen extends UIScreen
 	{
 		// Scroll speed is 30 units per second, scaled by frame time. A 16 ms frame scrolls 0.48.
 		super.onUpdate(deltaTimeInMs);
-		int moveCount = (int)lifeTime/100;
+		int moveCount = lifeTime/100;
 		int moveX = (moveCount%8);
 		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll((30.f*deltaTimeInMs)/1000);

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -64,9 +65,8 @@ public class AchievementsScreen extends UIScreen
 	
 	protected void UpdateInfo() 
 	{
-		// The counter is one-based, so index 0 shows "1/48". The 48 here has to match the wrap
-		// limits in onTouchUpAction.
-		String info = ((int)(m_nValue+1)) + "/" + 48;
+		// The counter is one-based, so index 0 shows "1/48".
+		String info = (m_nValue+1) + "/" + CGAchievements.eMaxAchievements;
 		// Strings built at runtime pass through the font's encodeDynamicString before display.
 		// Translated strings are set directly.
 		info = ApplicationData.getFontByID(0).encodeDynamicString(info);
@@ -124,7 +124,7 @@ public class AchievementsScreen extends UIScreen
 		
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Stepping left from index 0 wraps to 47.
 			m_nValue--;
 			if (m_nValue < 0)
@@ -133,16 +133,16 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
 			// Stepping right from 47 wraps to 0.
-			if (m_nValue >= 48)
+			if (m_nValue >= CGAchievements.eMaxAchievements)
 				m_nValue = 0;
 			UpdateInfo();
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /******************************************************************
  * Console screen: three-digit codes toggle debug settings
@@ -12,8 +13,8 @@ import dormerix.project_gameplay.CGSoundSystem;
 public class ConsoleScreen extends UIScreen 
 {
 	protected static final int ID_BUTTON_BACK = 120;
-	protected static final int ID_BUTTON_FIRSTLEVEL = 100;
-	protected static final int ID_BUTTON_FIRSTLEVELTEXT = 200;
+	protected static final int ID_BUTTON_FIRSTDIGIT = 100;
+	protected static final int ID_BUTTON_FIRSTDIGITTEXT = 200;
 	
 	/**
 	 * These flags are static, so their toggled values persist across console instances.
@@ -35,11 +36,11 @@ public class ConsoleScreen extends UIScreen
 		// The labels for digit buttons 100..109 are IDs 200..209, each showing its digit.
 		for (int i=0; i<10; i++)
 		{
-			((UIStaticText)findByID(i+ID_BUTTON_FIRSTLEVELTEXT)).setAlignment(3);
-			((UIStaticText)findByID(i+ID_BUTTON_FIRSTLEVELTEXT)).setFontSize(40f);
+			((UIStaticText)findByID(i+ID_BUTTON_FIRSTDIGITTEXT)).setAlignment(3);
+			((UIStaticText)findByID(i+ID_BUTTON_FIRSTDIGITTEXT)).setFontSize(40f);
 			
 			String text = ApplicationData.defaultFont.encodeDynamicString(""+i);
-			((UIStaticText)findByID(i+ID_BUTTON_FIRSTLEVELTEXT)).setText(text);			
+			((UIStaticText)findByID(i+ID_BUTTON_FIRSTDIGITTEXT)).setText(text);			
 		}		
 	}
 		
@@ -52,9 +53,9 @@ public class ConsoleScreen extends UIScreen
 		{
 			onBack();
 		}
-		else if (nID >= ID_BUTTON_FIRSTLEVEL && nID < ID_BUTTON_FIRSTLEVEL+10)
+		else if (nID >= ID_BUTTON_FIRSTDIGIT && nID < ID_BUTTON_FIRSTDIGIT+10)
 		{
-			int nNumber = nID-ID_BUTTON_FIRSTLEVEL;
+			int nNumber = nID-ID_BUTTON_FIRSTDIGIT;
 			m_arrCode[m_nCodeIndex] = nNumber;
 			
 			if (m_nCodeIndex == 2)
@@ -64,12 +65,12 @@ public class ConsoleScreen extends UIScreen
 				if (code == 100)
 				{
 					CGEngine.m_bNoLifeLimit = !CGEngine.m_bNoLifeLimit;
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				}
 				else if (code == 101)
 				{
 					CGEngine.m_bDisplayFPS = !CGEngine.m_bDisplayFPS;
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				}
 				else if (code == 103)
 				{

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -61,7 +62,7 @@ public class EndOfCareerScreen extends UIScreen
 		
 		findByID(ID_BUTTON_EXIT).SetChangeSizeOnSelect(1.2f);
 		
-		CGSoundSystem.Play(26, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMedal, false);
 	}
 	
 	@Override
@@ -100,7 +101,7 @@ public class EndOfCareerScreen extends UIScreen
 		boolean ret = true;
 		if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			// The main menu takes this screen as its parent. The application switches to main menu
 			// mode before this screen closes.
 			UIScreen.SetNextScreen(new MainMenuScreen());

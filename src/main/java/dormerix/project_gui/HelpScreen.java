@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -84,12 +85,12 @@ public class HelpScreen extends UIScreen
 		boolean ret = true;
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		else if(nID == ID_BUTTON_1)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// The sub-screen keeps this screen as its parent so that leaving it can return here.
 			UIScreen.SetNextScreen(new SubHelp1Screen());
 			UIScreen.GetNextScreen().setParent(this);
@@ -97,21 +98,21 @@ public class HelpScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_2)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new SubHelp2Screen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
 		}
 		else if(nID == ID_BUTTON_3)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new SubHelp3Screen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
 		}
 		else if(nID == ID_BUTTON_4)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new SubHelp4Screen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;

@@ -10,6 +10,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.FruitManager;
 import dormerix.project_gameplay.PowerUpManager;
 
@@ -91,12 +92,12 @@ public class HudScreen extends UIScreen {
 		power0 = (UIButton) findByID(ID_BUTTON_POWER0);
 		power0.changeNormalTextures(SelectBoostScreen.m_Textures[powers[0]]);
 		power0.changeSelectedTextures(SelectBoostScreen.m_Textures[powers[0]]);
-		power0.changeInactiveTextures(SelectBoostScreen.m_Textures2[powers[0]]);
+		power0.changeInactiveTextures(SelectBoostScreen.m_InactiveTextures[powers[0]]);
 		
 		power1 = (UIButton) findByID(ID_BUTTON_POWER1);
 		power1.changeNormalTextures(SelectBoostScreen.m_Textures[powers[1]]);
 		power1.changeSelectedTextures(SelectBoostScreen.m_Textures[powers[1]]);
-		power1.changeInactiveTextures(SelectBoostScreen.m_Textures2[powers[1]]);
+		power1.changeInactiveTextures(SelectBoostScreen.m_InactiveTextures[powers[1]]);
 		
 		progressBar = (UIImage)findByID(ID_IMAGE_PROGRESS_BAR);
 		// The full width from the layout; onUpdate shrinks the bar from this value.
@@ -163,20 +164,20 @@ public class HudScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 		if (nID == ID_BUTTON_PAUSE) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}
 		
 		if (nID == ID_BUTTON_POWER0) {
 			// Boost sound ids start at 22, offset by the boost id.
-			CGSoundSystem.Play(powers[0] + 22, false);
+			CGSoundSystem.Play(powers[0] + CGSoundSystemEnums.ePower1, false);
 			PowerUpManager.Start(powers[0]);
 			return true;
 		}
 	
 		if (nID == ID_BUTTON_POWER1) {
-			CGSoundSystem.Play(powers[1] + 22, false);
+			CGSoundSystem.Play(powers[1] + CGSoundSystemEnums.ePower1, false);
 			PowerUpManager.Start(powers[1]);
 			return true;
 		}

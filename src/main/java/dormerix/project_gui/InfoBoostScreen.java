@@ -6,11 +6,12 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class InfoBoostScreen extends UIScreen {
 
-	protected final static int ID_BUTTON_BOOST = 64;
+	protected final static int ID_IMAGE_BOOST = 64;
 	protected final static int ID_BUTTON_CLOSE = 300;
 	protected final static int ID_ST_BOOST_HEADER = 59;
 	protected final static int ID_ST_BOOST_DESCRIPTION = 60;
@@ -23,7 +24,7 @@ public class InfoBoostScreen extends UIScreen {
 		loadFromFile("/boost_info_view.lrs");
 		findByID(ID_BUTTON_CLOSE).SetChangeSizeOnSelect(1.2F);
 		
-		UIImage boost = ((UIImage) findByID(ID_BUTTON_BOOST));
+		UIImage boost = ((UIImage) findByID(ID_IMAGE_BOOST));
 		boost.setTexture(SelectBoostScreen.m_Textures[boostID-1]);
 		
 		m_nModalScreen = 1;
@@ -63,7 +64,7 @@ public class InfoBoostScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if (nID == ID_BUTTON_CLOSE) {
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 			return true;
 		} else {

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pause menu drawn over the running level; each sub-screen gets it as parent so it can come back
@@ -59,7 +60,7 @@ public class LevelPauseScreen extends UIScreen {
 		// Button 4 quits, 3 opens options, 1 restarts, 2 resumes.
 		if (nID == ID_BUTTON_4) // Quit level
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			SetNextScreen(new QuitLevelScreen());
 			GetNextScreen().setParent(this);
 			StartAnimationOut();
@@ -68,7 +69,7 @@ public class LevelPauseScreen extends UIScreen {
 		}
 
 		if (nID == ID_BUTTON_3) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new OptionsScreen());
 			GetNextScreen().setParent(this);
 			StartAnimationOut();
@@ -77,8 +78,8 @@ public class LevelPauseScreen extends UIScreen {
 		}
 
 		if (nID == ID_BUTTON_1) {
-			CGSoundSystem.Play(2, false);
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new RestartLevelScreen());
 			GetNextScreen().setParent(this);
 			StartAnimationOut();
@@ -87,7 +88,7 @@ public class LevelPauseScreen extends UIScreen {
 		}
 
 		if (nID == ID_BUTTON_2) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

@@ -8,6 +8,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.PowerUpManager;
 
@@ -44,9 +45,9 @@ public class LevelWinScreen extends UIScreen {
 	/**
 	 * True means the star sound is still pending; each one is cleared after it plays once.
 	 */
-	private boolean soundStar1WasPlayed = true;
-	private boolean soundStar2WasPlayed = true;
-	private boolean soundStar3WasPlayed = true;
+	private boolean soundStar1Pending = true;
+	private boolean soundStar2Pending = true;
+	private boolean soundStar3Pending = true;
 
 	public LevelWinScreen() {
 		super();
@@ -82,7 +83,7 @@ public class LevelWinScreen extends UIScreen {
 
 		int nMaxCareerLevel = CGUserCareer.GetAdventureLevel();
 		// Nine levels per galaxy give indexes 0 to 26: galaxy 1, level 4 is 13.
-		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * 9
+		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld
 				+ CGEngine.m_nCurrentLevel;
 
 		numStars = CGLevelStats.m_Lifes;
@@ -112,7 +113,7 @@ public class LevelWinScreen extends UIScreen {
 		// If this is the current unlocked level
 		if (numStars >= 1
 				&& nCurrentCareerLevel == nMaxCareerLevel
-				&& nCurrentCareerLevel < 27) {
+				&& nCurrentCareerLevel < CGUserCareer.eMaxLevels) {
 			CGUserCareer.SetAdventureLevel(nCurrentCareerLevel + 1);
 			if (nCurrentCareerLevel == 26) {
 				m_bEndOfCareer = true;
@@ -125,7 +126,7 @@ public class LevelWinScreen extends UIScreen {
 
 		// && binds before ||: Next hides on a loss, or on the last level when it was not newly
 		// completed.
-		if (nCurrentCareerLevel + 1 >= 27
+		if (nCurrentCareerLevel + 1 >= CGUserCareer.eMaxLevels
 				&& !m_bEndOfCareer
 				|| numStars <= 0)
 			findByID(ID_BUTTON_NEXT).setVisible(false);
@@ -149,27 +150,27 @@ public class LevelWinScreen extends UIScreen {
 		if (starIntervalTime > 500 && numStars>=1) {
 			findByID(ID_IMAGE_STAR1).setVisible(numStars>=1);
 			findByID(ID_IMAGE_STAR1_GRAY).setVisible(numStars<1);
-			if (soundStar1WasPlayed) {
-				CGSoundSystem.Play(30, false);
-				soundStar1WasPlayed = false;
+			if (soundStar1Pending) {
+				CGSoundSystem.Play(CGSoundSystemEnums.eStar1, false);
+				soundStar1Pending = false;
 			}
 		}
 		
 		if (starIntervalTime > 1000 && numStars>=2) {
 			findByID(ID_IMAGE_STAR2).setVisible(numStars>=2);
 			findByID(ID_IMAGE_STAR2_GRAY).setVisible(numStars<2);
-			if (soundStar2WasPlayed) {
-				CGSoundSystem.Play(31, false);
-				soundStar2WasPlayed = false;
+			if (soundStar2Pending) {
+				CGSoundSystem.Play(CGSoundSystemEnums.eStar2, false);
+				soundStar2Pending = false;
 			}
 		}
 		
 		if (starIntervalTime > 1500 && numStars>=3) {
 			findByID(ID_IMAGE_STAR3).setVisible(numStars>=3);
 			findByID(ID_IMAGE_STAR3_GRAY).setVisible(numStars<3);
-			if (soundStar3WasPlayed) {
-				CGSoundSystem.Play(32, false);
-				soundStar3WasPlayed = false;
+			if (soundStar3Pending) {
+				CGSoundSystem.Play(CGSoundSystemEnums.eStar3, false);
+				soundStar3Pending = false;
 			}
 		}
 		
@@ -214,7 +215,7 @@ public class LevelWinScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 		if (nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			SetNextScreen(new MainMenuScreen());
 			GetNextScreen().setParent(this);
 			ApplicationData.setMainMenuMode();
@@ -224,7 +225,7 @@ public class LevelWinScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_RETRY) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -232,7 +233,7 @@ public class LevelWinScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_NEXT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// Unlock screens take priority over the end-of-career screen and the next level, so
 			// only one is shown.
@@ -261,7 +262,7 @@ public class LevelWinScreen extends UIScreen {
 
 			// Past level index 8, play moves to level 0 of the next galaxy.
 			CGEngine.m_nCurrentLevel++;
-			if (CGEngine.m_nCurrentLevel >= 9) {
+			if (CGEngine.m_nCurrentLevel >= CGEngine.eLevelsPerWorld) {
 				CGEngine.m_nCurrentGalaxy++;
 				CGEngine.m_nCurrentLevel = 0;
 			}

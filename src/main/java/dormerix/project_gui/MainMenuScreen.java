@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu. Buttons that open a sub-screen make this menu its parent. Starting play instead
@@ -77,7 +78,7 @@ public class MainMenuScreen extends UIScreen
 
 		if (nID == ID_BUTTON_1)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// Play always starts world selection from level 0.
 			CGEngine.m_nCurrentLevel = 0;
@@ -91,7 +92,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_2)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			SetNextScreen(new AchievementsScreen());
 			GetNextScreen().setParent(this);
@@ -102,7 +103,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_3)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new OptionsScreen());
 			GetNextScreen().setParent(this);
 
@@ -113,12 +114,12 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_4)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			Back();
 		}
 		else if (nID == ID_BUTTON_5)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new SubHelp1Screen());
 			GetNextScreen().setParent(this);
 
@@ -129,7 +130,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_6)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new ShopScreen());
 			GetNextScreen().setParent(this);
 

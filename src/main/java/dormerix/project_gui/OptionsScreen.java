@@ -10,6 +10,7 @@ import dormerix.core_gui.UISlider;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -34,13 +35,13 @@ public class OptionsScreen extends UIScreen
 	{
 		loadFromFile("/options_view.lrs");
 
-		((UIStaticText) findByID(212)).setAlignment(3);
-		((UIStaticText) findByID(212)).setFontSize(30);
-		((UIStaticText) findByID(212)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CREDITS"));
+		((UIStaticText) findByID(ID_STATIC_ABOUT)).setAlignment(3);
+		((UIStaticText) findByID(ID_STATIC_ABOUT)).setFontSize(30);
+		((UIStaticText) findByID(ID_STATIC_ABOUT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CREDITS"));
 
-		((UIStaticText) findByID(214)).setAlignment(3);
-		((UIStaticText) findByID(214)).setFontSize(30);
-		((UIStaticText) findByID(214)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_RESETGAME"));
+		((UIStaticText) findByID(ID_STATIC_RESET)).setAlignment(3);
+		((UIStaticText) findByID(ID_STATIC_RESET)).setFontSize(30);
+		((UIStaticText) findByID(ID_STATIC_RESET)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_RESETGAME"));
 
 		// Resetting progress is only offered outside a running game.
 		if (ApplicationData.isInGameMode())
@@ -96,7 +97,7 @@ public class OptionsScreen extends UIScreen
 	{
 		super.onUpdate(deltaTimeInMs);
 
-		int nFrame = (int) lifeTime / 100;
+		int nFrame = lifeTime / 100;
 		nFrame = nFrame % 8;
 	}
 
@@ -174,7 +175,7 @@ public class OptionsScreen extends UIScreen
 
 		if (nID == ID_BUTTON_ABOUT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			SetNextScreen(new AboutScreen());
 			GetNextScreen().setParent(this);
@@ -184,7 +185,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RESET)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			SetNextScreen(new ResetAppScreen());
 			GetNextScreen().setParent(this);
@@ -194,7 +195,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		else

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -55,7 +56,7 @@ public class QuitLevelScreen extends UIScreen
 
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			readyForClose = true;
 
 			// Yes leaves game mode and returns to a fresh main menu.
@@ -74,7 +75,7 @@ public class QuitLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			// No only closes the popup and the level stays as it was.
 			onBack();
 		}

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -58,7 +59,7 @@ public class ResetAppScreen extends UIScreen
 
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// Career and achievements are wiped, then the popup closes exactly as for No.
 			CGUserCareer.Reset();
@@ -68,7 +69,7 @@ public class ResetAppScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		else

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -56,7 +57,7 @@ public class RestartLevelScreen extends UIScreen
 		// flags cleared.
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			ApplicationData.setMainMenuMode();
 
@@ -77,7 +78,7 @@ public class RestartLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			onBack();
 		}
 		else

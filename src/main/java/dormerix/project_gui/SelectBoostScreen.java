@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -40,7 +41,7 @@ public class SelectBoostScreen extends UIScreen
 
     public static CGTexture[] m_Textures;
 
-    public static CGTexture[] m_Textures2;
+    public static CGTexture[] m_InactiveTextures;
     
     /**
      * One entry per socket, holding a boost index from 0 to 3, or -1 when empty. It is static, so
@@ -95,7 +96,7 @@ public class SelectBoostScreen extends UIScreen
 	    boostTable[1] = -1;
 	
 	// Play is enabled only when both sockets hold a boost
-	(findByID(ID_BUTTON_PLAY)).setActive(invalidBoosts() ? true : false );
+	(findByID(ID_BUTTON_PLAY)).setActive(validBoosts());
     }
  
     @Override
@@ -105,12 +106,12 @@ public class SelectBoostScreen extends UIScreen
 	
 	if (nID == ID_BUTTON_BACK)
 	{
-	    CGSoundSystem.Play(3, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 	    onBack();
 	} 
 	else if (nID == ID_BUTTON_PLAY)
 	{
-	    CGSoundSystem.Play(2, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 	    
 	    setParent(null);
 	    SetNextScreen(new LoadingScreen());
@@ -120,7 +121,7 @@ public class SelectBoostScreen extends UIScreen
 	}
 	else if (nID == ID_BUTTON_SHOP)
 	{
-	    CGSoundSystem.Play(2, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 	    SetNextScreen(new ShopScreen());
 	    GetNextScreen().setParent(this);
 	    StartAnimationOut();
@@ -130,7 +131,7 @@ public class SelectBoostScreen extends UIScreen
 	else
 	if(nID == ID_BUTTON_INFO1 || nID == ID_BUTTON_INFO2 || nID == ID_BUTTON_INFO3 || nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO4 + 1)
 	{
-	    CGSoundSystem.Play(2, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 	    // Maps info IDs to 1-based numbers, for example 601 gives 1 and 604 gives 4.
 	    SetNextScreen(new InfoBoostScreen(nID - ID_BUTTON_INFO1 + 1));
 	    
@@ -143,7 +144,7 @@ public class SelectBoostScreen extends UIScreen
 	if( (nID == ID_BUTTON_BOOST1 || nID == ID_BUTTON_BOOST2 || nID == ID_BUTTON_BOOST3 ||
 		nID == ID_BUTTON_BOOST4 || nID == ID_BUTTON_BOOST4 || nID == ID_BUTTON_BOOST4 + 1) )
 	{
-	    CGSoundSystem.Play(2, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 	    
 	    // The first free socket takes the boost. If both sockets are full, the tap is reported
 	    // unhandled.
@@ -175,7 +176,7 @@ public class SelectBoostScreen extends UIScreen
 	else
 	if( nID == ID_BUTTON_SOCKET1 && bSocket1Ready)
 	{
-	    CGSoundSystem.Play(3, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 
 	    // Emptying a socket restores the slot image and turns the boost button back on. Stored
 	    // index 2 maps back to button 503.
@@ -188,7 +189,7 @@ public class SelectBoostScreen extends UIScreen
 	else
 	if( nID == ID_BUTTON_SOCKET2 && bSocket2Ready)
 	{
-	    CGSoundSystem.Play(3, false);
+	    CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 	    
 	    buttonSocket2.changeNormalTextures(socketBackground);
 	    (findByID(boostTable[1] + ID_BUTTON_BOOST1)).setActive(true);
@@ -218,7 +219,7 @@ public class SelectBoostScreen extends UIScreen
     /**
      * True only when both sockets hold a boost.
      */
-    private boolean invalidBoosts()
+    private boolean validBoosts()
     {
 	if( boostTable[0] != -1 && boostTable[1] != -1 )
 	    return true;
@@ -287,9 +288,9 @@ public class SelectBoostScreen extends UIScreen
 	for(int i = 0; i < m_Textures.length;i++)
 	    m_Textures[i] = TextureManager.CreateFilteredTexture("/menu/b_boost_" + (i + 1) + ".png");
 	
-	m_Textures2 = new CGTexture[4];
+	m_InactiveTextures = new CGTexture[4];
 	
-	for(int i = 0; i < m_Textures2.length;i++)
-	    m_Textures2[i] = TextureManager.CreateFilteredTexture("/menu/b_boost_" + (i + 1) + "_i.png");
+	for(int i = 0; i < m_InactiveTextures.length;i++)
+	    m_InactiveTextures[i] = TextureManager.CreateFilteredTexture("/menu/b_boost_" + (i + 1) + "_i.png");
     }
 }

@@ -11,6 +11,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -31,7 +32,7 @@ public class SelectLevelScreen extends UIScreen
 		
 		// Level buttons use IDs 10, 20 … 90. Each button's parts sit at fixed offsets: +1..+3 are
 		// the stars, +4 the label and +5 the lock image.
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < CGEngine.eLevelsPerWorld; i++)
 		{
 			findByID(ID_BUTTON_FIRST+10*i).SetChangeSizeOnSelect(0.9f);
 		}
@@ -53,15 +54,14 @@ public class SelectLevelScreen extends UIScreen
 	public void UpdateInfo()
 	{
 		// Each galaxy holds nine levels, so galaxy 1 starts at global level 9.
-		int nStartLevel = CGEngine.m_nCurrentGalaxy*9;
-		for(int i = 0; i < 9; i++)
+		int nStartLevel = CGEngine.m_nCurrentGalaxy*CGEngine.eLevelsPerWorld;
+		for(int i = 0; i < CGEngine.eLevelsPerWorld; i++)
 		{
 			final int nID = ID_BUTTON_FIRST+i*10;
 			// A level is open once the career's adventure level has reached it. For example,
 			// adventure level 10 in galaxy 1 opens 2-1 and 2-2 but not 2-3.
 			findByID(nID).setActive(CGUserCareer.GetAdventureLevel() >= (nStartLevel+i));
-			final boolean enabled = findByID(nID).getActive();
-			if (enabled)
+			if (findByID(nID).getActive())
 			{
 				((UIImage)findByID(nID+5)).setVisible(false);
 				((UIStaticText) findByID(nID+4)).setAlignment(3);
@@ -142,7 +142,7 @@ public class SelectLevelScreen extends UIScreen
 			case ID_BUTTON_FIRST+100:
 			case ID_BUTTON_FIRST+110:
 			{
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 				// The level index comes from the button ID: 10 gives 0, 30 gives 2 and 90 gives 8.
 				CGEngine.m_nCurrentLevel = nID/10 - 1;
@@ -156,7 +156,7 @@ public class SelectLevelScreen extends UIScreen
 				return true;
 			}
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(3, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 				onBack();
 				return true;
 		}
@@ -166,11 +166,11 @@ public class SelectLevelScreen extends UIScreen
 	private void loadProperLRS()
 	{	
 		// Only galaxies 0, 1 and 2 have a layout file.
-		if(CGEngine.m_nCurrentGalaxy==0) 
+		if(CGEngine.m_nCurrentGalaxy==CGEngine.eGameGalaxy_1) 
 			loadFromFile("/level_select_view_1.lrs");
-		else if(CGEngine.m_nCurrentGalaxy==1)
+		else if(CGEngine.m_nCurrentGalaxy==CGEngine.eGameGalaxy_2)
 			loadFromFile("/level_select_view_2.lrs");
-		else if(CGEngine.m_nCurrentGalaxy==2)
+		else if(CGEngine.m_nCurrentGalaxy==CGEngine.eGameGalaxy_3)
 			loadFromFile("/level_select_view_3.lrs");
 	}
 }

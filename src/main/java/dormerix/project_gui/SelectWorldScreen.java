@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -83,8 +84,8 @@ public class SelectWorldScreen extends UIScreen
 		switch (nID)
 		{
 			case ID_BUTTON_WORLD1:
-				CGSoundSystem.Play(2, false);
-				CGEngine.m_nCurrentGalaxy = 0;
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
+				CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_1;
 				
 				// This screen becomes the level screen's parent, so that screen's back button
 				// returns here.
@@ -94,8 +95,8 @@ public class SelectWorldScreen extends UIScreen
 				StartAnimationOut();
 				return true;
 			case ID_BUTTON_WORLD2:
-				CGSoundSystem.Play(2, false);
-				CGEngine.m_nCurrentGalaxy = 1;
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
+				CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_2;
 				
 				SetNextScreen(new SelectLevelScreen());
 				GetNextScreen().setParent(this);
@@ -103,8 +104,8 @@ public class SelectWorldScreen extends UIScreen
 				StartAnimationOut();
 				return true;
 			case ID_BUTTON_WORLD3:
-				CGSoundSystem.Play(2, false);
-				CGEngine.m_nCurrentGalaxy = 2;
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
+				CGEngine.m_nCurrentGalaxy = CGEngine.eGameGalaxy_3;
 				
 				SetNextScreen(new SelectLevelScreen());
 				GetNextScreen().setParent(this);
@@ -117,7 +118,7 @@ public class SelectWorldScreen extends UIScreen
 			case ID_BUTTON_WORLD3_LOCKED:
 				return false;
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(3, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 				onBack();
 				return true;
 		}

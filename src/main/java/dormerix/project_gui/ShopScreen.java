@@ -8,6 +8,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.PowerUpManager;
 import dormerix.system.Options;
@@ -128,7 +129,7 @@ public class ShopScreen extends UIScreen
     {
     	super.onUpdate(deltaTimeInMs);
 
-    	int nFrame = (int)(lifeTime/100);
+    	int nFrame = lifeTime/100;
 		nFrame %= 8;
     }
 	
@@ -147,7 +148,7 @@ public class ShopScreen extends UIScreen
 			case ID_BUTTON_BUY+1:
 			case ID_BUTTON_BUY+2:
 			case ID_BUTTON_BUY+3:
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				// Buy IDs 311..314 map to power-ups 0..3. UpdateInfo then refreshes the gold,
 				// prices, stars and button states.
 				Buy(nID-ID_BUTTON_BUY);
@@ -158,7 +159,7 @@ public class ShopScreen extends UIScreen
 			case ID_BUTTON_INFO3:
 			case ID_BUTTON_INFO4:
 			case ID_BUTTON_INFO4+1:
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				// Info IDs 321..325 open InfoBoostScreen with 1..5.
 				SetNextScreen(new InfoBoostScreen(nID-320));
 				GetNextScreen().setParent(this);
@@ -166,7 +167,7 @@ public class ShopScreen extends UIScreen
 				StartAnimationOut();
 				return true;
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(3, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 				onBack();
 				return true;
 		}

@@ -1,11 +1,13 @@
 package dormerix.project_gui;
 
 import android.annotation.SuppressLint;
+import android.media.AudioManager;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -63,10 +65,10 @@ public class SoundScreen extends UIScreen
 				Options.MusicVolume = 0.5f;
 				Options.SoundVolume = 0.5f;
 				
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 				// music stream, permanent focus gain
-				ApplicationData.audioManager.requestAudioFocus(null, 3, 1);
+				ApplicationData.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
 				// Menu music starts only after music, sound and volumes are set above.
 				ApplicationData.PlayMusicMenu();

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -56,7 +57,7 @@ public class SubHelp1Screen extends UIScreen
 		switch (nID)
 		{
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(3, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 				onBack();
 				return true;
 		}

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -94,7 +95,7 @@ public class SubHelp2Screen extends UIScreen
 		switch (nID)
 		{
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(3, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 				onBack();
 				return true;
 			case ID_BUTTON_LEFT:
@@ -102,7 +103,7 @@ public class SubHelp2Screen extends UIScreen
 				// unhandled and no sound plays.
 				if(m_nCurrentIndex>0)
 				{
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 					m_nCurrentIndex--;
 					UpdateButtons();
 				}
@@ -112,7 +113,7 @@ public class SubHelp2Screen extends UIScreen
 			case ID_BUTTON_RIGHT:
 				if(m_nCurrentIndex<m_nSize-1)
 				{
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 					m_nCurrentIndex++;
 					UpdateButtons();
 				}

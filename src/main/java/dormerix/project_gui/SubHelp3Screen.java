@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -116,7 +117,7 @@ public class SubHelp3Screen extends UIScreen
 		{
 		case ID_BUTTON_BACK:
 			
-			CGSoundSystem.Play( 3, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu2, false );
 			onBack();
 			
 			break;
@@ -125,7 +126,7 @@ public class SubHelp3Screen extends UIScreen
 			// returns false.
 			if ( m_nCurrentIndex > 0 )
 			{
-				CGSoundSystem.Play( 2, false );
+				CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 				m_nCurrentIndex--;
 				UpdateButtons();
 			}
@@ -135,7 +136,7 @@ public class SubHelp3Screen extends UIScreen
 		case ID_BUTTON_RIGHT:
 			if ( m_nCurrentIndex < m_nSize - 1)
 			{
-				CGSoundSystem.Play( 2, false );
+				CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 				m_nCurrentIndex++;
 				UpdateButtons();
 			}

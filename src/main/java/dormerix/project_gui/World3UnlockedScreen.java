@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -57,7 +58,7 @@ public class World3UnlockedScreen extends UIScreen
 		bDrawParent = false;
 		findByID( ID_BUTTON_EXIT ).SetChangeSizeOnSelect( 1.2f );
 		
-		CGSoundSystem.Play( 26, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMedal, false );
 	}
 
 	@Override
@@ -110,11 +111,11 @@ public class World3UnlockedScreen extends UIScreen
 
 		case ID_BUTTON_EXIT:
 			
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			
 			// Levels wrap at 9 per galaxy, so level 8 becomes level 0 of the next galaxy.
 			CGEngine.m_nCurrentLevel++;
-			if ( CGEngine.m_nCurrentLevel >= 9 )
+			if ( CGEngine.m_nCurrentLevel >= CGEngine.eLevelsPerWorld )
 			{
 				CGEngine.m_nCurrentGalaxy++;
 				CGEngine.m_nCurrentLevel = 0;
