@@ -31,8 +31,7 @@ import dormerix.system.OpenGLRenderer;
  */
 public class Device
 {
-    public final FakeGL fake = new FakeGL();
-    public final FakeGL gl = fake;
+    public final FakeGL gl = new FakeGL();
     public final ActivityController<GameActivity> controller;
     public final GameActivity activity;
     public final OpenGLRenderer view;
@@ -49,8 +48,8 @@ public class Device
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         view = (OpenGLRenderer) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        view.onSurfaceCreated(fake.gl, null);
-        view.onSurfaceChanged(fake.gl, width, height);
+        view.onSurfaceCreated(gl.gl, null);
+        view.onSurfaceChanged(gl.gl, width, height);
     }
 
     /** Starts the Activity with a surface of the given size and draws the first frame. */
@@ -98,7 +97,7 @@ public class Device
     /** One pass of the GL thread, then the main thread's pending work. */
     public void frame()
     {
-        view.onDrawFrame(fake.gl);
+        view.onDrawFrame(gl.gl);
         shadowOf(Looper.getMainLooper()).idle();
         if (screenListener != null) screenListener.accept(screen());
     }
